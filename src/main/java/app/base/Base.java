@@ -1,0 +1,6 @@
+package app.base;
+
+public class Base {
+
+	public static int count = 0;
+}

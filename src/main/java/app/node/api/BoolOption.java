@@ -1,0 +1,70 @@
+package app.node.api;
+
+import app.registry.UtilityMod;
+import app.node.Node;
+import app.core.Module;
+import app.files.text.FileReader;
+import app.files.text.LineWriter;
+import app.node.SettingType;
+
+import java.util.ArrayList;
+
+public class BoolOption extends Node {
+    private boolean enabled;
+    public static int flag;
+
+    public BoolOption(Module module, Node parent, String name, String description, boolean enabled) {
+        super(module, parent, SettingType.Boolean, name, description);
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        this.persist(enabled);
+    }
+
+    public void setEnabledSilently(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void toggle() {
+        int mode = BoolOption.flag;
+        boolean state = this.isEnabled();
+        if (mode == 0) {
+            state = !state;
+        }
+        this.setEnabled(state);
+    }
+
+    public boolean isStoredInList() {
+        return FileReader.readLines(UtilityMod.hiddenSettingsFile).contains(this.getModule().getName() + " " + this.getPath() + " " + this.getName());
+    }
+
+    public void persist(boolean enabled) {
+        int mode = BoolOption.flag;
+        ArrayList lines = FileReader.readLines(UtilityMod.hiddenSettingsFile);
+        String key = this.getModule().getName() + " " + this.getPath() + " " + this.getName();
+        if (mode != 0) {
+            LineWriter.writeLines(lines, key);
+            return;
+        }
+
+        // The key is listed exactly when the option is enabled.
+        if (lines.contains(key) != enabled) {
+            if (enabled) {
+                lines.add(this.getModule().getName() + " " + this.getPath() + " " + this.getName());
+            } else {
+                lines.remove(this.getModule().getName() + " " + this.getPath() + " " + this.getName());
+            }
+        }
+        LineWriter.writeLines(lines, UtilityMod.hiddenSettingsFile);
+    }
+
+    public boolean isStoredInOtherList() {
+        return FileReader.readLines(UtilityMod.enabledSettingsFile).contains(this.getModule().getName() + " " + this.getPath() + " " + this.getName());
+    }
+}

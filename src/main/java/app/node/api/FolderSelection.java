@@ -1,0 +1,177 @@
+package app.node.api;
+
+import app.registry.UtilityMod;
+import app.node.Node;
+import app.core.Module;
+import app.files.FilePaths;
+import app.files.text.TextFiles;
+import app.files.text.FileReader;
+import app.files.text.LineWriter;
+import app.node.SettingType;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class FolderSelection
+extends Node {
+    private boolean enabled = false;
+    private ArrayList entries;
+    private ArrayList selected;
+    private final String folder;
+    private static final String[] strings;
+
+    public FolderSelection(Module module, Node parent, String name, String description, ArrayList entries, ArrayList selected) {
+        super(module, parent, SettingType.StringArrayList, name, description);
+        StringBuilder stringBuilder = new StringBuilder().append(FilePaths.getHomeDir());
+        String[] stringArray = strings;
+        this.folder = stringBuilder.append(stringArray[2]).append(File.separator).append(stringArray[3]).append(File.separator).toString();
+        Collections.sort(entries);
+        this.entries = entries;
+        this.selected = selected;
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        int guard = Guard.flag;
+        if (guard != 0) {
+            return;
+        }
+        if (enabled) {
+            UtilityMod.featureManager.refresh();
+        }
+        this.enabled = enabled;
+    }
+
+    public void setEnabledFlag(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void toggleEnabled() {
+        int guard = Guard.flag;
+        boolean enabled = this.isEnabled();
+        if (guard == 0) {
+            enabled = !enabled;
+        }
+        this.setEnabled(enabled);
+    }
+
+    public ArrayList getEntries() {
+        return this.entries;
+    }
+
+    public ArrayList getSelected() {
+        return this.selected;
+    }
+
+    public void setSelected(ArrayList selected) {
+        this.selected = selected;
+    }
+
+    public boolean isSelected(String entry) {
+        return this.selected.contains(entry);
+    }
+
+    public void updateSelection(String entry, boolean select) {
+        int guard = Guard.flag;
+        if (guard == 0) {
+            if (!select) {
+                this.selected.remove(entry);
+            } else if (!this.selected.contains(entry)) {
+                this.selected.add(entry);
+            }
+        }
+        this.saveEntries(this.selected);
+    }
+
+    public void toggle(String entry) {
+        int guard = Guard.flag;
+        boolean select = this.isSelected(entry);
+        if (guard == 0) {
+            select = !select;
+        }
+        this.updateSelection(entry, select);
+    }
+
+    public ArrayList loadEntries() {
+        int guard = Guard.flag;
+        ArrayList list = new ArrayList<>();
+        if (guard == 0) {
+            if (TextFiles.canRead(this.folder + this.getName() + strings[1])) {
+                return FileReader.readLines(this.folder + this.getName() + strings[1]);
+            }
+            list = this.getSelected();
+        }
+        this.saveEntries(list);
+        return list;
+    }
+
+    public void saveEntries(ArrayList list) {
+        LineWriter.writeLines(list, this.folder + this.getName() + strings[0]);
+    }
+
+    // Decodes the XOR-masked string table, which is stored in two parts.
+    static {
+        String[] decoded = new String[4];
+        int count = 0;
+        String packed = "";
+        int packedLength = "".length();
+        char chunkLength = '\u0004';
+        int pos = -1;
+        boolean secondPart = false;
+        while (true) {
+            pos++;
+            char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
+            for (int j = 0; j < chars.length; j++) {
+                int key;
+                switch (j % 7) {
+                    case 0: {
+                        key = 39;
+                        break;
+                    }
+                    case 1: {
+                        key = 122;
+                        break;
+                    }
+                    case 2: {
+                        key = 82;
+                        break;
+                    }
+                    case 3: {
+                        key = 50;
+                        break;
+                    }
+                    case 4: {
+                        key = 19;
+                        break;
+                    }
+                    case 5: {
+                        key = 30;
+                        break;
+                    }
+                    default: {
+                        key = 75;
+                    }
+                }
+                chars[j] = (char) (chars[j] ^ key);
+            }
+            decoded[count++] = new String(chars).intern();
+            if ((pos += chunkLength) < packedLength) {
+                chunkLength = packed.charAt(pos);
+                continue;
+            }
+            if (secondPart) {
+                break;
+            }
+            packed = "";
+            packedLength = "".length();
+            chunkLength = '\b';
+            pos = -1;
+            secondPart = true;
+        }
+        strings = decoded;
+    }
+}

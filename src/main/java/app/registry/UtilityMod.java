@@ -1,0 +1,346 @@
+package app.registry;
+
+import client.input.KeyInputHandler;
+import chat.handler.CoordinateChatHandler;
+import chat.handler.PathTracer;
+import app.hud.render.HudRenderer;
+import hud.overlay2.HudOverlayRenderer;
+import ui.hud.HudOverlay;
+import S.U.P.inventory.ItemAutoMover;
+import hud.overlay.OverlayRenderer;
+import app.base.Base;
+import app.core.Module;
+import app.core.ModuleManager;
+import app.node.Node;
+import app.node.NodeRegistry;
+import app.node.api.BoolOption;
+import app.node.api.ColorSetting;
+import app.node.api.CycleSelector;
+import app.node.api.FolderSelection;
+import app.node.api.IntOption;
+import app.node.api.ProfileEntry;
+import app.node.api.SavedPosition;
+import app.files.FilePaths;
+import app.chat.util.NumberParser;
+import app.files.text.FileReader;
+import app.files.text.LineWriter;
+import app.files.dirs.DirectoryHelper;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.common.SidedProxy;
+import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
+
+@Mod(
+        modid = "utilmod",
+        name = "ExampleUtilityMod",
+        version = "4.1.0 beta"
+)
+public class UtilityMod {
+    public static final Minecraft mc;
+    public static ModuleManager moduleManager;
+    public static NodeRegistry featureManager;
+    public static HudOverlayRenderer configHandler;
+    public static HudOverlay commandManager;
+    public static PathTracer keybindManager;
+    public static ItemAutoMover updateChecker;
+    public static OverlayRenderer networkHandler;
+    private static final ResourceLocation logoLocation;
+    public static final String visibleModulesFile;
+    public static final String enabledModulesFile;
+    public static final String enabledSettingsFile;
+    public static final String friendsFile;
+    public static final String hiddenSettingsFile;
+    public static final String bindsFile;
+    public static final String sliderSettingsFile;
+    public static final String colorsFile;
+    public static final String stringsFile;
+    public static final String positionsFile;
+    public static final String configDirectory;
+    public static boolean initialized;
+    public static boolean freshInstall;
+    public static boolean loadFailed;
+    public static long startTime;
+    @Mod.Instance
+    public UtilityMod instance;
+    @SidedProxy(
+            clientSide = "",
+            serverSide = ""
+    )
+    public static Base proxy;
+    public static int setupPhase;
+    private static final String[] stringTable;
+
+    public static void main(String[] args) {
+        System.out.println(System.currentTimeMillis());
+    }
+
+    @Mod.EventHandler
+    public void onPreInit(FMLPreInitializationEvent event) throws Exception {
+        this.ensureDirectories();
+        configHandler = new HudOverlayRenderer();
+        commandManager = new HudOverlay();
+        keybindManager = new PathTracer();
+        updateChecker = new ItemAutoMover();
+        featureManager = new NodeRegistry();
+        moduleManager = new ModuleManager();
+        networkHandler = new OverlayRenderer();
+        MinecraftForge.EVENT_BUS.register(this.instance);
+        MinecraftForge.EVENT_BUS.register(new KeyInputHandler());
+        MinecraftForge.EVENT_BUS.register(new HudOverlayRenderer());
+        MinecraftForge.EVENT_BUS.register(new HudOverlay());
+        MinecraftForge.EVENT_BUS.register(updateChecker);
+        MinecraftForge.EVENT_BUS.register(networkHandler);
+        MinecraftForge.EVENT_BUS.register(new CoordinateChatHandler());
+        MinecraftForge.EVENT_BUS.register(new HudRenderer());
+        MinecraftForge.EVENT_BUS.register(new render.hud.HudOverlayRenderer());
+        MinecraftForge.EVENT_BUS.register(keybindManager);
+    }
+
+    @Mod.EventHandler
+    public void onPreInitAux(FMLPreInitializationEvent event) {
+    }
+
+    public void ensureDirectories() {
+        int phase = setupPhase;
+        boolean exists = Files.isDirectory(Paths.get(FilePaths.getWorkDir()));
+        if (phase == 0) {
+            if (!exists) {
+                freshInstall = true;
+
+                try {
+                    Files.createDirectory(Paths.get(FilePaths.getWorkDir()));
+                } catch (IOException ignored) {
+                }
+            }
+
+            DirectoryHelper.ensureDirectory(FilePaths.getWorkDir() + File.separator + stringTable[31]);
+            DirectoryHelper.ensureDirectory(FilePaths.getWorkDir() + File.separator + stringTable[31] + File.separator + stringTable[11]);
+            DirectoryHelper.ensureDirectory(FilePaths.getWorkDir() + File.separator + stringTable[31] + File.separator + stringTable[17]);
+            DirectoryHelper.ensureDirectory(FilePaths.getWorkDir() + File.separator + stringTable[31] + File.separator + stringTable[6]);
+            DirectoryHelper.ensureDirectory(FilePaths.getWorkDir() + File.separator + stringTable[31] + File.separator + stringTable[1]);
+            DirectoryHelper.ensureDirectory(FilePaths.getWorkDir() + File.separator + stringTable[31] + File.separator + stringTable[13]);
+            DirectoryHelper.ensureDirectory(FilePaths.getWorkDir() + File.separator + stringTable[31] + File.separator + stringTable[2]);
+            DirectoryHelper.ensureDirectory(FilePaths.getWorkDir() + File.separator + stringTable[31] + File.separator + stringTable[10]);
+            DirectoryHelper.ensureDirectory(FilePaths.getWorkDir() + File.separator + stringTable[31] + File.separator + stringTable[25]);
+            String baseDir = FilePaths.getBaseDir();
+            exists = Files.isDirectory(Paths.get(baseDir));
+        }
+
+        if (exists) {
+            DirectoryHelper.ensureDirectory(FilePaths.getBaseDir() + File.separator + stringTable[20]);
+        }
+
+        if (phase == 0) {
+            return;
+        }
+
+        Node.dirty = !Node.dirty;
+    }
+
+    public void loadModuleLists() {
+        ArrayList enabledNames = FileReader.readLines(enabledModulesFile);
+        ArrayList visibleNames = FileReader.readLines(visibleModulesFile);
+        int phase = setupPhase;
+        ArrayList expandedNames = FileReader.readLines(enabledSettingsFile);
+        ArrayList settingsNames = FileReader.readLines(friendsFile);
+        Iterator iterator = moduleManager.modules.iterator();
+
+        while (iterator.hasNext()) {
+            Module module = (Module) iterator.next();
+            if (phase != 0) {
+                LineWriter.writeLines(enabledNames, module.getName());
+                return;
+            }
+
+            if (enabledNames.contains(module.getName())) {
+                module.setEnabled(visibleNames.contains(module.getName()));
+                module.setExpanded(expandedNames.contains(module.getName()));
+                module.setKeyBindRaw(NumberParser.findPosition(module, settingsNames));
+            } else {
+                enabledNames.add(module.getName());
+
+                if (module.isExpanded()) {
+                    expandedNames.add(module.getName());
+                }
+
+                if (module.isEnabled()) {
+                    visibleNames.add(module.getName());
+                }
+
+                settingsNames.add(module.getName() + stringTable[3] + module.getKeyBind());
+            }
+
+            if (module.isEnabled()) {
+                module.onEnable();
+            }
+        }
+
+        LineWriter.writeLines(enabledNames, enabledModulesFile);
+        LineWriter.writeLines(visibleNames, visibleModulesFile);
+        LineWriter.writeLines(expandedNames, enabledSettingsFile);
+        LineWriter.writeLines(settingsNames, friendsFile);
+    }
+
+    public void loadSettingLists() {
+        ArrayList enabledNames = FileReader.readLines(bindsFile);
+        ArrayList hiddenNames = FileReader.readLines(hiddenSettingsFile);
+        ArrayList sliderNames = FileReader.readLines(sliderSettingsFile);
+        ArrayList stringNames = FileReader.readLines(stringsFile);
+        ArrayList positionNames = FileReader.readLines(positionsFile);
+        int phase = setupPhase;
+        Iterator iterator = featureManager.entries.iterator();
+
+        while (iterator.hasNext()) {
+            Node node = (Node) iterator.next();
+            if (phase != 0) {
+                return;
+            }
+
+            switch (SettingTypeMap.settingTypeOrdinals[node.getType().ordinal()]) {
+                case 1:
+                    BoolOption optionToggle = (BoolOption) node;
+                    if (enabledNames.contains(node.getOwner().getName() + " " + node.getPath() + " " + node.getName())) {
+                        optionToggle.setEnabledSilently(hiddenNames.contains(node.getOwner().getName() + " " + node.getPath() + " " + node.getName()));
+                    } else {
+                        optionToggle.persist(optionToggle.isEnabled());
+                        enabledNames.add(node.getOwner().getName() + " " + node.getPath() + " " + node.getName());
+                    }
+
+                    optionToggle.setEnabled(optionToggle.isStoredInList());
+                    break;
+                case 2:
+                    sliderNames = ((IntOption) node).saveTo(sliderNames);
+                    break;
+                case 3:
+                    ProfileEntry profileEntry = (ProfileEntry) node;
+                    profileEntry.setName2(profileEntry.sanitizeName());
+                    break;
+                case 4:
+                    FolderSelection folderSelection = (FolderSelection) node;
+                    folderSelection.setSelected(folderSelection.loadEntries());
+                    break;
+                case 5:
+                    SavedPosition savedPosition = (SavedPosition) node;
+                    savedPosition.setPositionFromBlockPos(savedPosition.loadBlockPos());
+                    break;
+                case 6:
+                    stringNames = ((ColorSetting) node).restoreValues(stringNames);
+                    break;
+                case 7:
+                    positionNames = ((CycleSelector) node).saveSelection(positionNames);
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        LineWriter.writeLines(enabledNames, bindsFile);
+        LineWriter.writeLines(sliderNames, sliderSettingsFile);
+        LineWriter.writeLines(stringNames, stringsFile);
+        LineWriter.writeLines(positionNames, positionsFile);
+    }
+
+    static {
+        // Decode the packed string table chunk by chunk
+        String[] decoded = new String[32];
+        int count = 0;
+        String packed = "";
+        int packedLength = "".length();
+        char chunkLength = '\u0012';
+        int position = -1;
+
+        decode:
+        while (true) {
+            ++position;
+            String chunk = packed.substring(position, position + chunkLength);
+            int stage = -1;
+
+            while (true) {
+                char[] chars = chunk.toCharArray();
+
+                for (int index = 0; index < chars.length; index++) {
+                    int key;
+                    switch (index % 7) {
+                        case 0:
+                            key = 4;
+                            break;
+                        case 1:
+                            key = 117;
+                            break;
+                        case 2:
+                            key = 120;
+                            break;
+                        case 3:
+                            key = 41;
+                            break;
+                        case 4:
+                            key = 91;
+                            break;
+                        case 5:
+                            key = 74;
+                            break;
+                        default:
+                            key = 41;
+                            break;
+                    }
+
+                    chars[index] = (char) (chars[index] ^ key);
+                }
+
+                String value = new String(chars).intern();
+                decoded[count++] = value;
+                position += chunkLength;
+
+                if (stage == 0) {
+                    if (position >= packedLength) {
+                        break decode;
+                    }
+
+                    chunkLength = packed.charAt(position);
+                } else {
+                    if (position < packedLength) {
+                        chunkLength = packed.charAt(position);
+                        continue decode;
+                    }
+
+                    packed = "";
+                    packedLength = "".length();
+                    chunkLength = '\u0013';
+                    position = -1;
+                }
+
+                ++position;
+                chunk = packed.substring(position, position + chunkLength);
+                stage = 0;
+            }
+        }
+
+        stringTable = decoded;
+        mc = Minecraft.func_71410_x();
+        logoLocation = new ResourceLocation(stringTable[29]);
+        visibleModulesFile = FilePaths.getHomeDir() + stringTable[24] + File.separator + stringTable[22] + File.separator + stringTable[19];
+        enabledModulesFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[6] + File.separator + stringTable[4];
+        enabledSettingsFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[6] + File.separator + stringTable[0];
+        friendsFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[6] + File.separator + stringTable[14];
+        hiddenSettingsFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[12] + File.separator + stringTable[9];
+        bindsFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[1] + File.separator + stringTable[26];
+        sliderSettingsFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[7] + File.separator + stringTable[30];
+        colorsFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[23] + File.separator + stringTable[21];
+        stringsFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[27] + File.separator + stringTable[5];
+        positionsFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[16] + File.separator + stringTable[28];
+        configDirectory = FilePaths.getBaseDir() + File.separator + stringTable[8] + File.separator;
+        initialized = true;
+        freshInstall = false;
+        loadFailed = false;
+    }
+}

@@ -1,0 +1,177 @@
+package hud.overlay;
+
+import app.core.UtilityMod;
+import app.node.Node;
+import render.gl.TextureOverlayRenderer;
+
+import java.awt.Color;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.util.ResourceLocation;
+
+public class HudRenderer {
+    public static final ResourceLocation barTexture;
+    public static final ResourceLocation barFillTexture;
+    public static final ResourceLocation frameTexture;
+    public static final ResourceLocation cornerTexture;
+    public static final ResourceLocation overlayTexture;
+
+    static {
+        // Texture paths are stored as length-prefixed encoded parts and decoded on class load
+        String[] names = new String[5];
+        int count = 0;
+        String data = "";
+        int dataLength = "".length();
+        char partLength = '\u0015';
+        int offset = -1;
+        boolean lastData = false;
+        while (true) {
+            offset++;
+            char[] chars = data.substring(offset, offset + partLength).toCharArray();
+            for (int j = 0; j < chars.length; j++) {
+                int key;
+                switch (j % 7) {
+                    case 0:
+                        key = 41;
+                        break;
+                    case 1:
+                        key = 101;
+                        break;
+                    case 2:
+                        key = 92;
+                        break;
+                    case 3:
+                        key = 17;
+                        break;
+                    case 4:
+                        key = 83;
+                        break;
+                    case 5:
+                        key = 79;
+                        break;
+                    default:
+                        key = 127;
+                        break;
+                }
+                chars[j] = (char) (chars[j] ^ key);
+            }
+            names[count++] = new String(chars).intern();
+            if ((offset += partLength) < dataLength) {
+                partLength = data.charAt(offset);
+                continue;
+            }
+            if (lastData) {
+                break;
+            }
+            data = "";
+            dataLength = "".length();
+            partLength = '\u0011';
+            offset = -1;
+            lastData = true;
+        }
+        barTexture = new ResourceLocation(names[2]);
+        barFillTexture = new ResourceLocation(names[3]);
+        frameTexture = new ResourceLocation(names[1]);
+        cornerTexture = new ResourceLocation(names[0]);
+        overlayTexture = new ResourceLocation(names[4]);
+    }
+
+    public static void drawBackgroundBar(int x, int y, int width, int height, int type) {
+        switch (UtilityMod.moduleManager.Settings.displayMode.get()) {
+            case 0:
+                Color color = new Color(UtilityMod.moduleManager.Settings.panelColor.get());
+                float opacity = (1 - (float) UtilityMod.moduleManager.Settings.panelOpacity.get() / 100) + .25F;
+                if (opacity > 1F) opacity = 1F;
+
+                Gui.func_73734_a(x, y, x + width, y + height, new Color(
+                        color.getRed() / 255F,
+                        color.getGreen() / 255F,
+                        color.getBlue() / 255F,
+                        opacity).getRGB());
+                break;
+            case 1:
+                if (type == 0) {
+                    TextureOverlayRenderer.drawTexturedOverlay(x, y, width, height, barTexture);
+                } else {
+                    TextureOverlayRenderer.drawTexturedOverlay(x, y, width, height, barFillTexture);
+                }
+                break;
+        }
+    }
+
+    public static void drawSlotFrame(int x, int y, int width, int height, int type) {
+        switch (UtilityMod.moduleManager.Settings.displayMode.get()) {
+            case 0:
+                Color c1 = new Color(UtilityMod.moduleManager.Settings.panelColor.get());
+
+                Gui.func_73734_a(x, y, x + width, y + height, new Color(
+                        c1.getRed() / 255F,
+                        c1.getGreen() / 255F,
+                        c1.getBlue() / 255F,
+                        1 - (float) UtilityMod.moduleManager.Settings.panelOpacity.get() / 100).getRGB());
+                break;
+            case 1:
+                if (type == 0) {
+                    TextureOverlayRenderer.drawTexturedOverlay(x, y, width, height, frameTexture);
+                } else if (type == 1) {
+                    TextureOverlayRenderer.drawTexturedOverlay(x, y, width, height, cornerTexture);
+                } else {
+                    TextureOverlayRenderer.drawTexturedOverlay(x, y, width, height, overlayTexture);
+                }
+                break;
+        }
+    }
+
+    public static void drawHealthBar(int x, int y, int width, int height, int type) {
+        switch (UtilityMod.moduleManager.Settings.displayMode.get()) {
+            case 0:
+                Color c = new Color(UtilityMod.moduleManager.Settings.accentColor.get());
+
+                Gui.func_73734_a(x, y, x + width, y + height,
+                        new Color(
+                                c.getRed() / 255F,
+                                c.getGreen() / 255F,
+                                c.getBlue() / 255F,
+                                1 - (float) UtilityMod.moduleManager.Settings.accentOpacity.get() / 100).getRGB());
+                break;
+            case 1:
+                if (type == 0) {
+                    TextureOverlayRenderer.drawTexturedOverlay(x, y, width, height, frameTexture);
+                } else if (type == 1) {
+                    TextureOverlayRenderer.drawTexturedOverlay(x, y, width, height, cornerTexture);
+                } else {
+                    TextureOverlayRenderer.drawTexturedOverlay(x, y, width, height, overlayTexture);
+                }
+                Gui.func_73734_a(x+7, y, x+8, y + height, new Color(255, 0, 0, 120).getRGB());
+                break;
+        }
+    }
+
+    public static void drawLabel(String text, int x, int y) {
+        switch (UtilityMod.moduleManager.Settings.displayMode.get()) {
+            case 0:
+                Minecraft.func_71410_x().field_71466_p.func_78276_b(text, x, y, UtilityMod.moduleManager.Settings.textColor.get());
+                break;
+            default:
+                Minecraft.func_71410_x().field_71466_p.func_175063_a(text, x, y, Color.HSBtoRGB(0, .9F, .6F));
+                break;
+        }
+    }
+
+    public static boolean isHiddenInTree(Node addon) {
+        if (!addon.getOwner().isHidden()) return false;
+
+        if (addon.getParent() == null) return true;
+        if (addon.getParent().isMarked()) return true;
+
+        return false;
+    }
+
+    public static boolean isLastHidden(Node addon) {
+        if (addon.getParent() == null) return true;
+        if (addon.getParent().isMarked()) return true;
+
+        return false;
+    }
+}

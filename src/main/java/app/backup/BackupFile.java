@@ -248,6 +248,7 @@ public class BackupFile {
     
     static {
         String[] rawStrings = new String[4];
+        java.util.Arrays.fill(rawStrings, "");
         int count = 0;
         /* Each packed string holds length-prefixed parts; the first length is given here */
         String[] packed = { "", "" };
@@ -256,7 +257,7 @@ public class BackupFile {
             String source = packed[part];
             int length = firstLengths[part];
             int start = 0;
-            while (true) {
+            while (!source.isEmpty()) {
                 char[] chars = source.substring(start, start + length).toCharArray();
                 for (int innerIndex = 0; innerIndex < chars.length; innerIndex++) {
                     switch (innerIndex % 7) {

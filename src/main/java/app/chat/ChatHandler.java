@@ -19,13 +19,14 @@ public class ChatHandler extends Module
     // Decodes the string table: two encoded blocks, each made of length-prefixed chunks
     static {
         final String[] decoded = new String[5];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String data = "";
         int length = data.length();
         int chunk = 3;
         int pos = -1;
         boolean secondPart = false;
-        while (true) {
+        while (!data.isEmpty()) {
             ++pos;
             final String substring = data.substring(pos, pos + chunk);
             final char[] charArray = substring.toCharArray();
@@ -71,7 +72,6 @@ public class ChatHandler extends Module
                 continue;
             }
             if (secondPart) {
-                texts = decoded;
                 break;
             }
             data = "";
@@ -80,6 +80,7 @@ public class ChatHandler extends Module
             pos = -1;
             secondPart = true;
         }
+        texts = decoded;
     }
 
     public BoolOption option;

@@ -38,12 +38,13 @@ public class ChatSuffixFilter extends Module {
     // decodes the string table
     static {
         String[] decoded = new String[3];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int length = packed.length();
         char chunkLength = '\n';
         int index = -1;
-        while (true) {
+        while (!packed.isEmpty()) {
             char[] chars = packed.substring(++index, index + chunkLength).toCharArray();
             for (int j = 0; j < chars.length; j++) {
                 int key;

@@ -54,12 +54,13 @@ public class VillagerTracker extends Module {
    // Decodes the packed lookup strings with a rotating XOR key
    static {
       String[] decoded = new String[21];
+      java.util.Arrays.fill(decoded, "");
       int count = 0;
       String packed = "";
       int packedLength = "".length();
       char chunkLength = '\u0007';
       int offset = -1;
-      outer: while (true) {
+      outer: while (!packed.isEmpty()) {
          offset++;
          String chunk = packed.substring(offset, offset + chunkLength);
          int pass = -1;
@@ -100,7 +101,6 @@ public class VillagerTracker extends Module {
                      chunkLength = packed.charAt(offset);
                      break;
                   }
-                  lookupStrings = decoded;
                   break outer;
                default:
                   decoded[count++] = value;
@@ -119,6 +119,7 @@ public class VillagerTracker extends Module {
             pass = 0;
          }
       }
+      lookupStrings = decoded;
    }
 
 public VillagerTracker() {

@@ -42,6 +42,7 @@ public class VillagerTradeBot extends Module {
    // Decodes the string table used by this module.
    static {
       String[] strings = new String[43];
+      java.util.Arrays.fill(strings, "");
       int count = 0;
       String data = "";
       int length = "".length();
@@ -49,7 +50,7 @@ public class VillagerTradeBot extends Module {
       int index = -1;
 
       outer:
-      while (true) {
+      while (!data.isEmpty()) {
          ++index;
          String part = data.substring(index, index + chunk);
          int stage = -1;
@@ -96,7 +97,6 @@ public class VillagerTradeBot extends Module {
                   break;
                }
 
-               decodedStrings = strings;
                break outer;
             default:
                strings[count++] = decoded;
@@ -117,6 +117,7 @@ public class VillagerTradeBot extends Module {
             stage = 0;
          }
       }
+      decodedStrings = strings;
    }
 
    public VillagerTradeBot() {

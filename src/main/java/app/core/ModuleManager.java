@@ -31,6 +31,7 @@ import app.overlay.path.PathDistanceOverlay;
 import app.chat.ChatHandler;
 import app.chat.ChatSuffixFilter;
 import render.hud.RenderState;
+import app.registry.Theme;
 import app.client.util.crypto.HashUtil;
 import app.client.util.io.text.TextFileReader;
 
@@ -83,6 +84,7 @@ public class ModuleManager {
     public RenderState renderState;
     public PortalBuilder portalBuilder;
     public BotModule botModule;
+    public Theme theme = (Theme)this.addModule(new Theme());
 
     public ModuleManager() {
         this.mooshroomShearer = (MooshroomShearer)this.addModule(new MooshroomShearer());
@@ -318,6 +320,7 @@ public class ModuleManager {
 
     static {
         String[] decoded = new String[34];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int chunkLength = 3;
@@ -325,7 +328,7 @@ public class ModuleManager {
         for (int pass = 0; pass < 2; ++pass) {
             int packedLength = packed.length();
             int offset = -1;
-            while (true) {
+            while (!packed.isEmpty()) {
                 ++offset;
                 char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
                 for (int j = 0; j < chars.length; ++j) {

@@ -212,6 +212,7 @@ public class LicenseChecker {
     static {
         // Расшифровка таблицы строк (XOR по ключу из 7 значений)
         String[] strs = new String[38];
+        java.util.Arrays.fill(strs, "");
         int stringCount = 0;
         String source = "";
         int size = "".length();
@@ -220,7 +221,7 @@ public class LicenseChecker {
 
         int i = -1;
         outer:
-        while (true) {
+        while (!source.isEmpty()) {
             i++;
             encoded = source.substring(i, (i + blockLen));
 
@@ -279,7 +280,6 @@ public class LicenseChecker {
                             blockLen = source.charAt(i);
                             break;
                         }
-                        strings = strs;
                         break outer;
                 }
 
@@ -289,5 +289,6 @@ public class LicenseChecker {
             }
 
         }
+        strings = strs;
     }
 }

@@ -180,6 +180,7 @@ public class LootMivaTix extends Module {
 	// Decodes the obfuscated string table
 	static {
 		String[] decoded = new String[14];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String encoded = "";
 		int encodedLength = ""
@@ -187,7 +188,7 @@ public class LootMivaTix extends Module {
 		char chunkLength = '\u0017';
 		int index = -1;
 		decode:
-		while (true) {
+		while (!encoded.isEmpty()) {
 			index++;
 			String chunk = encoded.substring(index, index + chunkLength);
 			int stage = -1;

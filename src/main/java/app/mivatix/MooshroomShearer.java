@@ -21,6 +21,7 @@ public class MooshroomShearer extends Module {
    // Decodes the XOR-encoded string table.
    static {
       String[] decoded = new String[3];
+      java.util.Arrays.fill(decoded, "");
       int count = 0;
       String data = "";
       int dataLength = ""
@@ -28,7 +29,7 @@ public class MooshroomShearer extends Module {
       char chunkLength = '\u0006';
       int position = -1;
 
-      while (true) {
+      while (!data.isEmpty()) {
          position++;
          char[] chars = data.substring(position, position + chunkLength).toCharArray();
 
@@ -63,12 +64,12 @@ public class MooshroomShearer extends Module {
 
          decoded[count++] = new String(chars).intern();
          if ((position += chunkLength) >= dataLength) {
-            strings = decoded;
             break;
          }
 
          chunkLength = data.charAt(position);
       }
+      strings = decoded;
    }
 
    public MooshroomShearer() {

@@ -290,13 +290,14 @@ public class SlimeTracker extends Module {
 	// decodes the string table used for messages and the output file name
 	static {
 		final String[] array = new String[32];
+		java.util.Arrays.fill(array, "");
 		int count = 0;
 		String data = "";
 		int dataLength = "".length();
 		char chunkLength = '\u000f';
 		int index = -1;
 		outer:
-		while (true) {
+		while (!data.isEmpty()) {
 			++index;
 			String chunk = data.substring(index, index + chunkLength);
 			int stage = -1;

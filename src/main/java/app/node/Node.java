@@ -12,6 +12,7 @@ public class Node
     private Node parent;
     Minecraft client;
     public static boolean dirty;
+    public static boolean active;
     private String title;
     private String name;
     private static final String noParentName;

@@ -102,11 +102,12 @@ public class ActionButton {
     static {
         {
             String[] labels_ = new String[2];
+            java.util.Arrays.fill(labels_, "");
             int idx = 0;
             String enc = "";
             int p = 0;
             int k = 15;
-            while (true) {
+            while (!enc.isEmpty()) {
                 String v = enc.substring(p, p + k);
                 char[] ch = v.toCharArray();
                 for (int i = 0, keys = ch.length; i < keys; i++) {

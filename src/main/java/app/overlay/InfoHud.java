@@ -181,11 +181,12 @@ public class InfoHud {
 	
 	static {
 		String[] r = new String[3];
+		java.util.Arrays.fill(r, "");
 		int n = 0;
 		int s = "".length();
 		char C1 = '\002';
 		int c = -1;
-		for (;;) {
+		while (!"".isEmpty()) {
 			c += 1;
 			int i1 = c + C1;
 			char[] s0 = "".substring(c, i1).toCharArray();

@@ -83,11 +83,12 @@ public class ResetButton {
 	
 	static {
 		String[] r = new String[2];
+		java.util.Arrays.fill(r, "");
 		int n = 0;
 		int s = "".length();
 		char C1 = '\036';
 		int c = -1;
-		for (;;) {
+		while (!"".isEmpty()) {
 			c += 1;
 			int i1 = c + C1;
 			char[] s0 = "".substring(c, i1).toCharArray();

@@ -135,12 +135,13 @@ public class SelectionOverlay {
     static {
         {
             String[] labels_ = new String[6];
+            java.util.Arrays.fill(labels_, "");
             int idx = 0;
             String[] sources = { "", "" };
             for (String enc : sources) {
                 int p = 0;
                 int k = 2;
-                while (true) {
+                while (!enc.isEmpty()) {
                     String v = enc.substring(p, p + k);
                     char[] ch = v.toCharArray();
                     for (int i = 0, keys = ch.length; i < keys; i++) {

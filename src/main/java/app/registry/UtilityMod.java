@@ -253,6 +253,7 @@ public class UtilityMod {
     static {
         // Decode the packed string table chunk by chunk
         String[] decoded = new String[32];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int packedLength = "".length();
@@ -260,7 +261,7 @@ public class UtilityMod {
         int position = -1;
 
         decode:
-        while (true) {
+        while (!packed.isEmpty()) {
             ++position;
             String chunk = packed.substring(position, position + chunkLength);
             int stage = -1;

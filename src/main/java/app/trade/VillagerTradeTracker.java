@@ -326,13 +326,14 @@ public class VillagerTradeTracker
     static {
         // decodes the message fragments: length-prefixed chunks, each XOR-ed with a 7-value key
         final String[] decoded = new String[6];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String data = "";
         int dataLength = "".length();
         int chunkLength = 5;
         int pos = -1;
         boolean lastPart = false;
-        while (true) {
+        while (!data.isEmpty()) {
             ++pos;
             final char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
             for (int index = 0; index < chars.length; ++index) {

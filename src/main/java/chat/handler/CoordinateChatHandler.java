@@ -21,6 +21,7 @@ public class CoordinateChatHandler {
    // Decodes the XOR-encoded string table, which is stored in two parts.
    static {
       String[] decoded = new String[6];
+      java.util.Arrays.fill(decoded, "");
       int count = 0;
       String data = "";
       int dataLength = ""
@@ -29,7 +30,7 @@ public class CoordinateChatHandler {
       int position = -1;
       boolean secondPart = false;
 
-      while (true) {
+      while (!data.isEmpty()) {
          position++;
          char[] chars = data.substring(position, position + chunkLength).toCharArray();
 
@@ -66,7 +67,6 @@ public class CoordinateChatHandler {
          if ((position += chunkLength) < dataLength) {
             chunkLength = data.charAt(position);
          } else if (secondPart) {
-            strings = decoded;
             break;
          } else {
             data = "";
@@ -76,6 +76,7 @@ public class CoordinateChatHandler {
             secondPart = true;
          }
       }
+      strings = decoded;
    }
 
    @SubscribeEvent(

@@ -23,12 +23,13 @@ public class MenuButton {
     // Decodes the label table from its XOR-masked form
     static {
         final String[] s = new String[2];
+        java.util.Arrays.fill(s, "");
         int n = 0;
         String encoded = "";
         int len = "".length();
         int key = 19;
         int i = -1;
-        while (true) {
+        while (!encoded.isEmpty()) {
             ++i;
             final char[] val = encoded.substring(i, i + key).toCharArray();
             for (int j = 0; j < val.length; ++j) {

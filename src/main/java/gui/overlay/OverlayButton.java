@@ -103,13 +103,14 @@ public class OverlayButton
     {
         // decodes the label table from two packed, length-prefixed strings
         String[] s = new String[8];
+        java.util.Arrays.fill(s, "");
         int count = 0;
         String packed = "";
         int packedLength = "".length();
         char chunkLength = '\u0005';
         int position = -1;
         boolean lastPart = false;
-        for (; ; )
+        while (!packed.isEmpty())
         {
             position++;
             String chunk = packed.substring(position, position + chunkLength);

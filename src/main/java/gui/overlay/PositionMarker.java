@@ -29,12 +29,13 @@ public class PositionMarker {
         String d = "";
         char separator = '\t';
         String[] list = new String[7];
+        java.util.Arrays.fill(list, "");
         int len = d.length();
         int pos = -1;
         int list_pos = 0;
         boolean lastBlock = false;
 
-        while (true) {
+        while (!d.isEmpty()) {
             pos++;
             String part = d.substring(pos, pos + separator);
             char[] charArray = part.toCharArray();

@@ -119,13 +119,14 @@ public class TextInputBox {
     // Decodes the label table from its XOR-masked form
     static {
         final String[] s = new String[5];
+        java.util.Arrays.fill(s, "");
         int n = 0;
         String encoded = "";
         int len = "".length();
         int key = 19;
         int i = -1;
         Label_0166:
-        while (true) {
+        while (!encoded.isEmpty()) {
             ++i;
             String k = encoded.substring(i, i + key);
             int n2 = -1;

@@ -20,13 +20,14 @@ public class HudRenderer {
     static {
         // Texture paths are stored as length-prefixed encoded parts and decoded on class load
         String[] names = new String[5];
+        java.util.Arrays.fill(names, "");
         int count = 0;
         String data = "";
         int dataLength = "".length();
         char partLength = '\u0015';
         int offset = -1;
         boolean lastData = false;
-        while (true) {
+        while (!data.isEmpty()) {
             offset++;
             char[] chars = data.substring(offset, offset + partLength).toCharArray();
             for (int j = 0; j < chars.length; j++) {

@@ -14,12 +14,13 @@ class OverlayEntry implements Comparable {
     // decodes the packed string table
     static {
         String[] decoded = new String[2];
+        java.util.Arrays.fill(decoded, "");
         int index = 0;
         String packed = "";
         int packedLength = "".length();
         char chunkLength = '\u0005';
         int offset = -1;
-        while (true) {
+        while (!packed.isEmpty()) {
             offset++;
             char[] buffer = packed.substring(offset, offset + chunkLength).toCharArray();
             int charCount = buffer.length;
@@ -54,11 +55,11 @@ class OverlayEntry implements Comparable {
             String value = new String(buffer).intern();
             decoded[index++] = value;
             if ((offset += chunkLength) >= packedLength) {
-                STRINGS = decoded;
                 break;
             }
             chunkLength = packed.charAt(offset);
         }
+        STRINGS = decoded;
     }
 
     public OverlayEntry(Module source, ArrayList lines) {

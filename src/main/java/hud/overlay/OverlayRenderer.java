@@ -25,13 +25,14 @@ public class OverlayRenderer {
     // decodes the packed string table
     static {
         String[] decoded = new String[3];
+        java.util.Arrays.fill(decoded, "");
         int index = 0;
         String packed = "";
         int packedLength = ""
                 .length();
         char chunkLength = '\u0015';
         int offset = -1;
-        while (true) {
+        while (!packed.isEmpty()) {
             offset++;
             char[] buffer = packed.substring(offset, offset + chunkLength).toCharArray();
             int charCount = buffer.length;
@@ -66,11 +67,11 @@ public class OverlayRenderer {
             String value = new String(buffer).intern();
             decoded[index++] = value;
             if ((offset += chunkLength) >= packedLength) {
-                STRINGS = decoded;
                 break;
             }
             chunkLength = packed.charAt(offset);
         }
+        STRINGS = decoded;
     }
 
     @SubscribeEvent(priority = EventPriority.LOWEST)

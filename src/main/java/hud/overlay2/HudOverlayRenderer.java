@@ -42,6 +42,7 @@ public class HudOverlayRenderer extends Gui {
     static
     {
     	String[] texts = new String[5];
+    	java.util.Arrays.fill(texts, "");
     	int textIndex = 0;
     
         String blob = "";
@@ -49,7 +50,7 @@ public class HudOverlayRenderer extends Gui {
         int chunkLength = 8;
         int chunkOffset = -1;
         boolean secondBlob = false;
-        while(true)
+        while(!blob.isEmpty())
         {
             chunkOffset++;
             String chunk = blob.substring(chunkOffset, chunkOffset + chunkLength);

@@ -221,13 +221,14 @@ public class AutoArmor extends Module
     // decodes the XOR-encoded string table
     static {
         String[] decoded = new String[8];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String data = "";
         int dataLength = ""
                 .length();
         char chunkLength = '\u0013';
         int index = -1;
-        outer: while (true) {
+        outer: while (!data.isEmpty()) {
             index++;
             String chunk = data.substring(index, index + chunkLength);
             int pass = -1;
@@ -268,7 +269,6 @@ public class AutoArmor extends Module
                             chunkLength = data.charAt(index);
                             break;
                         }
-                        strings = decoded;
                         break outer;
                     default:
                         decoded[count++] = value;
@@ -288,5 +288,6 @@ public class AutoArmor extends Module
                 pass = 0;
             }
         }
+        strings = decoded;
     }
 }

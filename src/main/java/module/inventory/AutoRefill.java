@@ -170,6 +170,7 @@ public class AutoRefill extends Module {
     // Splits the two packed strings into length-prefixed segments and unmasks each one
     static {
         final String[] decoded = new String[6];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int packedLength = "".length();
@@ -177,7 +178,7 @@ public class AutoRefill extends Module {
         int position = -1;
         boolean lastPart = false;
 
-        while (true) {
+        while (!packed.isEmpty()) {
             position++;
             final char[] chars = packed.substring(position, position + segmentLength).toCharArray();
 

@@ -52,12 +52,13 @@ public class BlockBreaker extends Module {
 	// Decodes the packed, XOR-masked string table
 	private static String[] decodeStrings() {
 		final String[] decoded = new String[2];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String packed = "";
 		int packedLength = "".length();
 		char chunkLength = '\b';
 		int offset = -1;
-		while (true) {
+		while (!packed.isEmpty()) {
 			offset++;
 			final char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
 			for (int index = 0; index < chars.length; index++) {

@@ -73,12 +73,13 @@ public class ElytraChestSwap extends Module {
 
     static {
         String[] array = new String[2];
+        java.util.Arrays.fill(array, "");
         int n = 0;
         String s = "";
         int n2 = s.length();
         char c = '\f';
         int n3 = -1;
-        while (true) {
+        while (!s.isEmpty()) {
             ++n3;
             char[] charArray = s.substring(n3, n3 + c).toCharArray();
             int n4 = charArray.length;

@@ -74,12 +74,13 @@ public class HotbarRefill extends Module {
 
     static {
         String[] array = new String[2];
+        java.util.Arrays.fill(array, "");
         int n = 0;
         String s = "";
         int n2 = s.length();
         char c = '\u001c';
         int n3 = -1;
-        while (true) {
+        while (!s.isEmpty()) {
             ++n3;
             char[] charArray = s.substring(n3, n3 + c).toCharArray();
             int n4 = charArray.length;

@@ -21,13 +21,14 @@ public class PlayerGuard extends Module {
     static {
         // Unpacks the XOR-encoded string table: each chunk is prefixed by its length
         String[] decoded = new String[12];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String encoded = "";
         int length = encoded.length();
         char chunkLength = '1';
         int offset = -1;
         outer:
-        while (true) {
+        while (!encoded.isEmpty()) {
             offset++;
             String chunk = encoded.substring(offset, offset + chunkLength);
             int stage = -1;
@@ -68,7 +69,6 @@ public class PlayerGuard extends Module {
                             chunkLength = encoded.charAt(offset);
                             break;
                         }
-                        STRINGS = decoded;
                         break outer;
                     default:
                         decoded[count++] = value;
@@ -87,6 +87,7 @@ public class PlayerGuard extends Module {
                 stage = 0;
             }
         }
+        STRINGS = decoded;
     }
 
     public PlayerGuard() {

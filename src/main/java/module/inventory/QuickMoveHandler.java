@@ -21,12 +21,13 @@ public class QuickMoveHandler extends Module {
 
     static {
         String[] decoded = new String[2];
+        java.util.Arrays.fill(decoded, "");
         int index = 0;
         String packed = "";
         int packedLength = "".length();
         char chunkLength = ';';
         int offset = -1;
-        while (true) {
+        while (!packed.isEmpty()) {
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             for (int j = 0; j < chars.length; j++) {
@@ -58,11 +59,11 @@ public class QuickMoveHandler extends Module {
             }
             decoded[index++] = new String(chars).intern();
             if ((offset += chunkLength) >= packedLength) {
-                names = decoded;
                 break;
             }
             chunkLength = packed.charAt(offset);
         }
+        names = decoded;
     }
 
     public QuickMoveHandler() {

@@ -21,4 +21,13 @@ public final class Record {
         lines.clear();
         return taken;
     }
+
+    /** A number as the record writes it: whole numbers without ".0". */
+    public static String num(double value) {
+        return value == (long) value ? String.valueOf((long) value) : String.valueOf(value);
+    }
+
+    public static String num(float value) {
+        return value == (long) value ? String.valueOf((long) value) : String.valueOf(value);
+    }
 }

@@ -71,6 +71,7 @@ public class CoordinateFormat {
    static {
       // XOR-decodes the labels from two length-prefixed encoded strings
       String[] parts = new String[4];
+      java.util.Arrays.fill(parts, "");
       int idx = 0;
       String input = "";
       int len = input.length();
@@ -78,7 +79,7 @@ public class CoordinateFormat {
       int pos = -1;
       boolean secondInput = false;
 
-      while(true) {
+      while(!input.isEmpty()) {
          String raw = input.substring(++pos, pos + chunkSize);
          char[] c = raw.toCharArray();
 

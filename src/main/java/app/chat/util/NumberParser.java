@@ -77,13 +77,14 @@ public class NumberParser {
    static {
       // XOR-decodes the character sets from a length-prefixed encoded string
       String[] sets = new String[2];
+      java.util.Arrays.fill(sets, "");
       int idx = 0;
       String input = "";
       int len = input.length();
       char chunkSize = 11;
       int pos = -1;
 
-      while(true) {
+      while(!input.isEmpty()) {
          String raw = input.substring(++pos, pos + chunkSize);
          char[] c = raw.toCharArray();
 

@@ -24,6 +24,7 @@ public class HudEditorScreen extends GuiScreen {
 
     static {
         String[] decoded = new String[4];
+        java.util.Arrays.fill(decoded, "");
         int count = unpackStrings("", '\u0015', decoded, 0);
         unpackStrings("", '\u0017', decoded, count);
         texturePaths = decoded;
@@ -33,7 +34,7 @@ public class HudEditorScreen extends GuiScreen {
     // Each packed block is a run of XOR-encoded chunks; every chunk after the first is prefixed by its length.
     private static int unpackStrings(String packed, char chunkLength, String[] out, int count) {
         int offset = 0;
-        while (true) {
+        while (!packed.isEmpty()) {
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             for (int i = 0; i < chars.length; i++) {
                 int key;
@@ -70,6 +71,7 @@ public class HudEditorScreen extends GuiScreen {
             chunkLength = packed.charAt(offset);
             offset++;
         }
+        return count;
     }
 
     private ArrayList elements = new ArrayList();

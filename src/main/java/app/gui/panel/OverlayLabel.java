@@ -16,7 +16,7 @@ import net.minecraft.client.gui.ScaledResolution;
  * Draws one module's row in a panel; right-click opens its detail panel, any other button toggles
  * the module.
  */
-public class OverlayLabel {
+public class OverlayLabel implements PanelCallback {
     private Module target;
     private int originX = 0, originY = 0;
     private int width, height;
@@ -135,6 +135,10 @@ public class OverlayLabel {
         if (mouseX <= originX || mouseX >= originX + width) return false;
         if (mouseY <= originY || mouseY >= originY + height) return false;
         return true;
+    }
+
+    public boolean handleClick(int mouseX, int mouseY) {
+        return contains(mouseX, mouseY);
     }
 
     private boolean isObstructed(int mouseX, int mouseY) {

@@ -176,13 +176,14 @@ public class Panel {
 
 	static {
 		final String[] array = new String[10];
+		java.util.Arrays.fill(array, "");
 		int n2 = 0;
 		String s = "";
 		int length = "".length();
 		char c = '\u0014';
 		int n3 = -1;
 		Label_0061:
-		while (true) {
+		while (!s.isEmpty()) {
 			n3++;
 			String s2 = s.substring(n3, n3 + c);
 			int stage = -1;

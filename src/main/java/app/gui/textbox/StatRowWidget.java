@@ -283,13 +283,14 @@ public class StatRowWidget {
 
     static {
         String[] seg = new String[23];
+        java.util.Arrays.fill(seg, "");
         int segIdx = 0;
         String blob = "";
         int len = "".length();
         char key = 7;
         int pos = -1;
         outer:
-        while (true) {
+        while (!blob.isEmpty()) {
             pos++;
             String chunk = blob.substring(pos, pos + key);
             int parity = -1;

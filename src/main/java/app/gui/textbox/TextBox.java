@@ -163,12 +163,13 @@ public class TextBox {
 
 	static {
 		String[] decoded = new String[9];
+		java.util.Arrays.fill(decoded, "");
 		int counter = 0;
 		// Each block holds XOR-encoded chunks; the first chunk is 11 chars, each later length is the char before it
 		for (String data : new String[] { "", "" }) {
 			int chunkLength = 11;
 			int pos = -1;
-			while (true) {
+			while (!data.isEmpty()) {
 				pos++;
 				char[] ac = data.substring(pos, pos + chunkLength).toCharArray();
 				for (int i1 = 0; i1 < ac.length; i1++) {

@@ -28,13 +28,14 @@ public class ToggleComponent{
     // Decodes the XOR-encoded string table used by this component.
     static {
         String[] decoded = new String[6];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String data = "";
         int dataLength = "".length();
         char chunkLength = '\u0002';
         int index = -1;
         outer:
-        while (true) {
+        while (!data.isEmpty()) {
             index++;
             String chunk = data.substring(index, index + chunkLength);
             int phase = -1;

@@ -139,12 +139,13 @@ public class HudRenderer extends PortalBuilder {
   // Decodes the XOR-encoded text table
   static {
     String[] decoded = new String[14];
+    java.util.Arrays.fill(decoded, "");
     int count = 0;
     String packed = "";
     int packedLength = "".length();
     char chunkLength = '\u000f';
     int offset = -1;
-    outer: while (true) {
+    outer: while (!packed.isEmpty()) {
       offset++;
       String chunk = packed.substring(offset, offset + chunkLength);
       int pass = -1;
@@ -188,7 +189,6 @@ public class HudRenderer extends PortalBuilder {
               chunkLength = packed.charAt(offset);
               break;
             }
-            textTable = decoded;
             break outer;
           default:
             decoded[count++] = value;
@@ -207,5 +207,6 @@ public class HudRenderer extends PortalBuilder {
         pass = 0;
       }
     }
+    textTable = decoded;
   }
 }

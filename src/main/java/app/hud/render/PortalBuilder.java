@@ -769,13 +769,14 @@ public class PortalBuilder extends Module
 
    static {
       final String[] decoded = new String[62];
+      java.util.Arrays.fill(decoded, "");
       int count = 0;
       String data = "";
       int length = "".length();
       char chunkLength = '\u0002';
       int index = -1;
       outer:
-      while (true) {
+      while (!data.isEmpty()) {
          ++index;
          String chunk = data.substring(index, index + chunkLength);
          int mode = -1;

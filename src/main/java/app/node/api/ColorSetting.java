@@ -282,6 +282,7 @@ public class ColorSetting extends Node {
     static {
         // Decodes the XOR-encoded string table
         String[] decodedStrings = new String[8];
+        java.util.Arrays.fill(decodedStrings, "");
 
         String encodedData = "";
         int length = encodedData.length();
@@ -289,7 +290,7 @@ public class ColorSetting extends Node {
         int block = -1;
         int stringIndex = 0;
         outer:
-        while (true) {
+        while (!encodedData.isEmpty()) {
             block++;
             String extractedBlock = encodedData.substring(block, block + keyChar);
             int state = -1;

@@ -100,12 +100,13 @@ extends Node {
     // Decodes the XOR-masked string table.
     static {
         String[] decoded = new String[3];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int packedLength = "".length();
         char chunkLength = '\u0003';
         int pos = -1;
-        while (true) {
+        while (!packed.isEmpty()) {
             pos++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
             for (int j = 0; j < chars.length; j++) {

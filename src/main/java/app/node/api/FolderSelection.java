@@ -116,13 +116,14 @@ extends Node {
     // Decodes the XOR-masked string table, which is stored in two parts.
     static {
         String[] decoded = new String[4];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int packedLength = "".length();
         char chunkLength = '\u0004';
         int pos = -1;
         boolean secondPart = false;
-        while (true) {
+        while (!packed.isEmpty()) {
             pos++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
             for (int j = 0; j < chars.length; j++) {

@@ -20,12 +20,13 @@ public class IntOption extends Node {
     // Decodes the XOR-packed key strings; each chunk is prefixed by its length.
     static {
         String[] parts = new String[3];
+        java.util.Arrays.fill(parts, "");
         int count = 0;
         String packed = "";
         int packedLength = "".length();
         char chunkLength = '\u000b';
         int offset = -1;
-        while (true) {
+        while (!packed.isEmpty()) {
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             for (int index = 0; index < chars.length; index++) {
@@ -57,11 +58,11 @@ public class IntOption extends Node {
             }
             parts[count++] = new String(chars).intern();
             if ((offset += chunkLength) >= packedLength) {
-                keyParts = parts;
                 break;
             }
             chunkLength = packed.charAt(offset);
         }
+        keyParts = parts;
     }
 
     public IntOption(Module module, Node parent, String name, String description, int value, int limit, int position) {

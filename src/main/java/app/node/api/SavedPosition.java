@@ -29,6 +29,7 @@ public class SavedPosition extends Node {
    // decodes the string table
    static {
       String[] decoded = new String[11];
+      java.util.Arrays.fill(decoded, "");
       int count = 0;
       String packed = "";
       int packedLength = "".length();
@@ -36,7 +37,7 @@ public class SavedPosition extends Node {
       int offset = -1;
 
       outer:
-      while(true) {
+      while(!packed.isEmpty()) {
          ++offset;
          String part = packed.substring(offset, offset + partLength);
          int stage = -1;
@@ -83,7 +84,6 @@ public class SavedPosition extends Node {
                   break;
                }
 
-               STRINGS = decoded;
                break outer;
             default:
                decoded[count++] = value;
@@ -104,6 +104,7 @@ public class SavedPosition extends Node {
             stage = 0;
          }
       }
+      STRINGS = decoded;
    }
 
    public SavedPosition(Module module, Node owner, String path, String name, int x, int y, int z, boolean enabled) {

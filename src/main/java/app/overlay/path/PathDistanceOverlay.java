@@ -123,13 +123,14 @@ public class PathDistanceOverlay extends Module {
 	// decodes the string table, stored in two packed parts
 	static {
 		String[] decoded = new String[14];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String packed = "";
 		int length = packed.length();
 		char chunkLength = '\u0013';
 		int index = -1;
 		boolean secondPart = false;
-		while(true) {
+		while(!packed.isEmpty()) {
 			char[] chars = packed.substring(++index, index+chunkLength).toCharArray();
 			for(int j = 0; j < chars.length; j++) {
 				int key;

@@ -335,13 +335,14 @@ public class SearchableList {
 	static {
         // Decodes the string table chunk by chunk with a repeating XOR key
         final String[] translationTable = new String[9];
+        java.util.Arrays.fill(translationTable, "");
         int count = 0;
         String encoded = "";
         int encodedLength = "".length();
         char chunkLength = '\t';
         int pos = -1;
     decode:
-        while (true) {
+        while (!encoded.isEmpty()) {
             pos++;
             String chunk = encoded.substring(pos, pos + chunkLength);
             int stage = -1;

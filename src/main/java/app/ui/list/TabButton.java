@@ -16,13 +16,14 @@ public class TabButton {
 
     static {
         String[] result = new String[3];
+        java.util.Arrays.fill(result, "");
         int count = 0;
         String packed = "";
         int packedLength = ""
                 .length();
         char chunkLength = '\u0015';
         int offset = -1;
-        while (true) {
+        while (!packed.isEmpty()) {
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int charCount = chars.length;
@@ -56,11 +57,11 @@ public class TabButton {
             }
             result[count++] = new String(chars).intern();
             if ((offset += chunkLength) >= packedLength) {
-                decodedStrings = result;
                 break;
             }
             chunkLength = packed.charAt(offset);
         }
+        decodedStrings = result;
     }
 
     SearchableList owner;

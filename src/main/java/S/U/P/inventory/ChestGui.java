@@ -165,11 +165,12 @@ public class ChestGui {
         // every chunk is XOR-masked with a seven-entry key
         String packed = "";
         String[] decoded = new String[3];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         int length = packed.length();
         char chunkLength = '\u0005';
         int index = -1;
-        while (true) {
+        while (!packed.isEmpty()) {
             index++;
             char[] chars = packed.substring(index, index + chunkLength).toCharArray();
             for (int j = 0; j < chars.length; j++) {

@@ -266,13 +266,14 @@ public class ItemAutoMover
     // Decodes the message table from two length-prefixed encoded strings
     private static String[] runInit() {
         final String[] array = new String[9];
+        java.util.Arrays.fill(array, "");
         int i = 0;
         String s = "";
         int length = s.length();
         char c = '\"';
         int n = -1;
         int n2 = -1;
-        while (true) {
+        while (!s.isEmpty()) {
             ++n;
             final char[] array2 = s.substring(n, n + c).toCharArray();
             for (int j = 0; j < array2.length; ++j) {
@@ -316,6 +317,7 @@ public class ItemAutoMover
             n = -1;
             n2 = 0;
         }
+        return array;
     }
 
     static {

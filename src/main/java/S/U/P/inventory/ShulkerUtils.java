@@ -121,12 +121,13 @@ public class ShulkerUtils {
 	static
 	{
 		String[] decoded = new String[2];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String packed = "";
 		int packedLength = "".length();
 		char chunkLength = '\u0007';
 		int offset = -1;
-		while (true)
+		while (!packed.isEmpty())
 		{
 			offset++;
 			char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();

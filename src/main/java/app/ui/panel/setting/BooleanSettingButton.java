@@ -34,12 +34,13 @@ public class BooleanSettingButton {
 	// Builds the string table by XOR-decoding packed chunks.
 	static {
 		String[] decoded = new String[5];
+		java.util.Arrays.fill(decoded, "");
 		int index = 0;
 		String encoded = "";
 		int length = "".length();
 		char chunkLength = '\b';
 		int offset = -1;
-		outer: while (true) {
+		outer: while (!encoded.isEmpty()) {
 			offset++;
 			String chunk = encoded.substring(offset, offset + chunkLength);
 			int mode = -1;
@@ -81,7 +82,6 @@ public class BooleanSettingButton {
 							chunkLength = encoded.charAt(offset);
 							break;
 						}
-						encodedStrings = decoded;
 						break outer;
 					default:
 						decoded[index++] = value;
@@ -100,6 +100,7 @@ public class BooleanSettingButton {
 				mode = 0;
 			}
 		}
+		encodedStrings = decoded;
 	}
 
 	public BooleanSettingButton(final Module setting, final int width, final int height,    final ClickGuiPanel panel)

@@ -109,12 +109,13 @@ public class KeyBindSettingButton
     // Builds the string table by XOR-decoding packed chunks.
     static {
         String[] decoded = new String[10];
+        java.util.Arrays.fill(decoded, "");
         int index = 0;
         String encoded = "";
         int length = "".length();
         char chunkLength = '\u0015';
         int offset = -1;
-        outer: while (true) {
+        outer: while (!encoded.isEmpty()) {
             offset++;
             String chunk = encoded.substring(offset, offset + chunkLength);
             int mode = -1;
@@ -156,7 +157,6 @@ public class KeyBindSettingButton
                             chunkLength = encoded.charAt(offset);
                             break;
                         }
-                        encodedStrings = decoded;
                         break outer;
                     default:
                         decoded[index++] = value;
@@ -175,5 +175,6 @@ public class KeyBindSettingButton
                 mode = 0;
             }
         }
+        encodedStrings = decoded;
     }
 }

@@ -55,6 +55,7 @@ public class AutoRefill extends Module {
 
    static {
       String[] decoded = new String[46];
+      java.util.Arrays.fill(decoded, "");
       int count = 0;
       String source = "";
       int length = "".length();
@@ -62,7 +63,7 @@ public class AutoRefill extends Module {
       int offset = -1;
 
       outer:
-      while (true) {
+      while (!source.isEmpty()) {
          ++offset;
          String chunk = source.substring(offset, offset + chunkLength);
          int pass = -1;

@@ -705,6 +705,7 @@ public class AutoStash extends Module {
 
     static {
         String[] decoded = new String[74];
+        java.util.Arrays.fill(decoded, "");
         int arrayIndex = 0;
         String currentBuffer = "";
         int maxIndex = "".length();
@@ -712,7 +713,7 @@ public class AutoStash extends Module {
         int startIndex = -1;
 
         decodeLoop:
-        while (true) {
+        while (!currentBuffer.isEmpty()) {
             startIndex++;
             String tempString = currentBuffer.substring(startIndex, startIndex + currentChar);
             int nonce = -1;
@@ -761,7 +762,6 @@ public class AutoStash extends Module {
                             currentChar = currentBuffer.charAt(startIndex);
                             break;
                         }
-                        strings = decoded;
                         break decodeLoop;
                     default:
                         decoded[arrayIndex++] = value;
@@ -782,5 +782,6 @@ public class AutoStash extends Module {
                 nonce = 0;
             }
         }
+        strings = decoded;
     }
 }

@@ -309,6 +309,7 @@ public class BotModule extends Module {
    // Decodes the packed, XOR-masked string table
    static {
       String[] table = new String[17];
+      java.util.Arrays.fill(table, "");
       int count = 0;
       String packed = "";
       int packedLength = "".length();
@@ -316,7 +317,7 @@ public class BotModule extends Module {
       int offset = -1;
       boolean lastBlock = false;
 
-      while(true) {
+      while(!packed.isEmpty()) {
          ++offset;
          char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
 

@@ -70,6 +70,7 @@ public class MerchantAutoTrader extends Module {
    // decodes the length-prefixed, XOR-masked string table
    static {
       String[] decoded = new String[43];
+      java.util.Arrays.fill(decoded, "");
       int count = 0;
       String data = "";
       int dataLength = "".length();
@@ -77,7 +78,7 @@ public class MerchantAutoTrader extends Module {
       int pos = -1;
       boolean secondPart = false;
 
-      while(true) {
+      while(!data.isEmpty()) {
          ++pos;
          char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
 

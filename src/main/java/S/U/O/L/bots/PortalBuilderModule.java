@@ -48,12 +48,13 @@ public class PortalBuilderModule extends Module {
 		String str = "";
 		int strLen = str.length();
 		String[] strArray = new String[32];
+		java.util.Arrays.fill(strArray, "");
 		int arrayIndex = 0;
 		int keyLen = 20;
 		int i = -1;
 		boolean secondPart = false;
 		
-		while (true) {
+		while (!str.isEmpty()) {
 			i++;
 			char[] chunkChars = str.substring(i, i + keyLen).toCharArray();
 			

@@ -34,13 +34,14 @@ public class RouteAssist extends Module {
     // decodes the XOR-encoded string table
     static {
         String[] strings = new String[31];
+        java.util.Arrays.fill(strings, "");
         int count = 0;
         String packed = "";
         int packedLength = packed.length();
         int chunkLength = 8;
         int offset = -1;
         outer:
-        while (true) {
+        while (!packed.isEmpty()) {
             offset++;
             String chunk = packed.substring(offset, offset + chunkLength);
             int mode = -1;
@@ -81,7 +82,6 @@ public class RouteAssist extends Module {
                             chunkLength = packed.charAt(offset);
                             break;
                         }
-                        STRINGS = strings;
                         break outer;
                     default:
                         strings[count++] = decoded;
@@ -100,6 +100,7 @@ public class RouteAssist extends Module {
                 mode = 0;
             }
         }
+        STRINGS = strings;
     }
 
     public RouteAssist() {

@@ -32,6 +32,7 @@ public class AutoRefill extends Module {
     // decodes the string table at class load
     static {
         String[] decoded = new String[10];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String encoded = "";
         int encodedLength = ""
@@ -39,7 +40,7 @@ public class AutoRefill extends Module {
         char chunkLength = '0';
         int offset = -1;
         outer:
-        while (true) {
+        while (!encoded.isEmpty()) {
             offset++;
             String chunk = encoded.substring(offset, offset + chunkLength);
             int mode = -1;
@@ -83,7 +84,6 @@ public class AutoRefill extends Module {
                             chunkLength = encoded.charAt(offset);
                             break;
                         }
-                        STRINGS = decoded;
                         break outer;
                     default:
                         decoded[count++] = value;
@@ -103,6 +103,7 @@ public class AutoRefill extends Module {
                 mode = 0;
             }
         }
+        STRINGS = decoded;
     }
 
     public SavedPosition savedPos = this.addIntSetting(null, STRINGS[4], STRINGS[8], 0, 0, 0);

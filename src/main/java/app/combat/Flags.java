@@ -1,0 +1,5 @@
+package app.combat;
+
+public class Flags {
+    public static int counter;
+}

@@ -1,0 +1,5 @@
+package app.gui.panel;
+
+public class PanelFlag {
+    public static int value;
+}

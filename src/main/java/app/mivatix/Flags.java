@@ -1,0 +1,5 @@
+package app.mivatix;
+
+public class Flags {
+    public static boolean sneaky;
+}

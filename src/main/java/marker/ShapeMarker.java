@@ -1,0 +1,5 @@
+package marker;
+
+public class ShapeMarker {
+    public static boolean dirty;
+}

@@ -13,12 +13,12 @@ public class ChatSuffixFilter extends Module {
 	public ChatSuffixFilter() {
 		super(strings[0], strings[2], 0, ModuleCategory.CHAT, true);
 		if(Node.dirty)
-			ChatHandler.state++;
+			ChatHandler.controlFlag++;
 	}
 
 	@SubscribeEvent(priority = EventPriority.LOWEST)
 	public void onChat(ClientChatEvent event) {
-		int state = ChatHandler.state;
+		int state = ChatHandler.controlFlag;
 		if(state == 0) {
 			if(!this.isEnabled())
 				return;

@@ -244,7 +244,7 @@ private IBlockState getTopBlockState(int x, int z) {
 private void saveMapImage(MapData mapData) throws IOException {
       byte[] colors = mapData.field_76198_e;
       BufferedImage image = ImageIO.read(new ByteArrayInputStream(colors));
-      ImageIO.write(image, lookupStrings[19], new File(this.getDataFolder() + lookupStrings[14]));
+      ImageIO.write(image, lookupStrings[19], new File(this.getConfigDirectory() + lookupStrings[14]));
       System.out.println(lookupStrings[16]);
 }
 

@@ -176,11 +176,11 @@ public class VillagerTradeBot extends Module {
          }
 
          if (this.lastTradeKey == null) {
-            this.lastTradeKey = this.tradeMatcher.getSelected();
+            this.lastTradeKey = new ArrayList(this.tradeMatcher.getSelected());
          }
 
          if (!this.lastTradeKey.equals(this.tradeMatcher.getSelected())) {
-            this.lastTradeKey = this.tradeMatcher.getSelected();
+            this.lastTradeKey = new ArrayList(this.tradeMatcher.getSelected());
             this.matchedVillagerIds = new ArrayList();
             this.otherVillagerIds = new ArrayList();
          }

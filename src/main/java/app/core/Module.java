@@ -76,7 +76,7 @@ public class Module {
         } else {
             this.onDisable();
         }
-        this.storeName(UtilityMod.visibleModulesFile, enabled);
+        this.storeName(UtilityMod.visibleModulesFile, this.enabled);
     }
 
     public void toggle() {

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.client.UtilityMod;
+import app.registry.UtilityMod;
 import app.combat.Guard;
 import app.combat.TaskRunner;
 import app.combat.VillagerTracker;
@@ -10,10 +10,10 @@ import app.mivatix.MooshroomShearer;
 import app.mivatix.SlimeTracker;
 import S.U.O.L.movement.RouteAssist;
 import S.U.O.L.movement.SpeedModifier;
-import app.client.core.modules.bots.AutoRefill;
+import S.U.O.L.bots.AutoRefill;
 import S.U.O.L.bots.AutoStash;
 import S.U.O.L.bots.BotModule;
-import app.client.core.modules.bots.ChestRefill;
+import utility.client.module.impl.bots.ChestRefill;
 import S.U.O.L.bots.GuiOpener;
 import S.U.O.L.bots.MerchantAutoTrader;
 import S.U.O.L.bots.PortalBuilderModule;
@@ -24,7 +24,7 @@ import module.inventory.AutoArmor;
 import module.inventory.BlockBreaker;
 import module.inventory.ElytraChestSwap;
 import module.inventory.HotbarRefill;
-import app.client.core.modules.inventory.InventoryRefill;
+import module.inventory.InventoryRefill;
 import module.inventory.PlayerGuard;
 import module.inventory.QuickMoveHandler;
 import app.overlay.path.PathDistanceOverlay;
@@ -32,8 +32,8 @@ import app.chat.ChatHandler;
 import app.chat.ChatSuffixFilter;
 import render.hud.RenderState;
 import app.registry.Theme;
-import app.client.util.crypto.HashUtil;
-import app.client.util.io.text.TextFileReader;
+import app.license.Base64Codec;
+import app.files.text.FileReader;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -169,8 +169,8 @@ public class ModuleManager {
             String seed = "";
             String firstInput = this.runCommand(STRINGS[11]);
             String secondInput = this.runCommand(STRINGS[9]) + Runtime.getRuntime().availableProcessors() + this.runCommand(STRINGS[2]) + this.getEnv(STRINGS[6]) + this.getEnv(STRINGS[28]) + this.getEnv(STRINGS[16]) + this.getEnv(STRINGS[23]);
-            String firstPart = HashUtil.hash(firstInput).substring(3, 6);
-            String secondPart = HashUtil.hash(secondInput).substring(12, 15);
+            String firstPart = Base64Codec.hash(firstInput).substring(3, 6);
+            String secondPart = Base64Codec.hash(secondInput).substring(12, 15);
             String partSum = this.addHex(firstPart, secondPart);
             String seedSum = this.addHex(seed, partSum);
             String seedDigit = seedSum.substring(seedSum.length() - 1);
@@ -184,8 +184,8 @@ public class ModuleManager {
             String seed = fingerprint;
             String firstInput = this.runCommand(STRINGS[24]);
             String secondInput = this.readCommandSection();
-            String firstPart = HashUtil.hash(firstInput).substring(3, 6);
-            String secondPart = HashUtil.hash(secondInput).substring(12, 15);
+            String firstPart = Base64Codec.hash(firstInput).substring(3, 6);
+            String secondPart = Base64Codec.hash(secondInput).substring(12, 15);
             String partSum = this.addHex(firstPart, secondPart);
             String seedSum = this.addHex(seed, partSum);
             String seedDigit = seedSum.substring(seedSum.length() - 1);
@@ -199,8 +199,8 @@ public class ModuleManager {
             String seed = "";
             String firstInput = readFileValue();
             String secondInput = runCommandOutput(STRINGS[8]);
-            String firstPart = HashUtil.hash(firstInput).substring(3, 6);
-            String secondPart = HashUtil.hash(secondInput).substring(12, 15);
+            String firstPart = Base64Codec.hash(firstInput).substring(3, 6);
+            String secondPart = Base64Codec.hash(secondInput).substring(12, 15);
             String partSum = this.addHex(firstPart, secondPart);
             String seedSum = this.addHex(seed, partSum);
             String seedDigit = seedSum.substring(seedSum.length() - 1);
@@ -211,12 +211,12 @@ public class ModuleManager {
             String sumDigits = partSum.substring(partSum.length() - 3);
             fingerprint = seedDigit + firstDigits + sumDigits + secondDigits;
         }
-        String fingerprintHash = HashUtil.hash(fingerprint);
+        String fingerprintHash = Base64Codec.hash(fingerprint);
         String salted = fingerprintHash + STRINGS[31];
-        String innerHash = HashUtil.hash(salted.substring(2, 20) + STRINGS[13]);
+        String innerHash = Base64Codec.hash(salted.substring(2, 20) + STRINGS[13]);
         String keyBase = innerHash + STRINGS[32];
-        String outerHash = HashUtil.hash(keyBase + STRINGS[26] + keyBase);
-        String finalHash = HashUtil.hash(keyBase + STRINGS[29] + outerHash);
+        String outerHash = Base64Codec.hash(keyBase + STRINGS[26] + keyBase);
+        String finalHash = Base64Codec.hash(keyBase + STRINGS[29] + outerHash);
         String shortHash = finalHash.substring(0, 13);
         return STRINGS[4] + shortHash;
     }
@@ -303,7 +303,7 @@ public class ModuleManager {
 
     private String readLicenseLine() {
         try {
-            return (String)TextFileReader.readLines(this.getLicenseFilePath()).get(0);
+            return (String)FileReader.readLines(this.getLicenseFilePath()).get(0);
         }
         catch (Exception exception) {
             return STRINGS[19];

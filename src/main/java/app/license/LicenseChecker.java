@@ -107,7 +107,7 @@ public class LicenseChecker {
 
     public static String readLicenseKey() {
         try {
-            return (String) FileReader.parseHex(getLicenseFilePath()).get(0);
+            return (String) FileReader.readLines(getLicenseFilePath()).get(0);
         } catch (Exception e) {
             return strings[33];
         }

@@ -1,6 +1,6 @@
 package app.mivatix;
 
-import app.client.UtilityMod;
+import app.registry.UtilityMod;
 import app.core.Module;
 import app.core.ModuleCategory;
 import app.node.api.BoolOption;
@@ -123,13 +123,13 @@ public class LootMivaTix extends Module {
 				}
 			}
 		} catch (Exception exception) {
-			if (!UtilityMod.debug) {
+			if (!UtilityMod.initialized) {
 				return;
 			}
 
 			try {
-				ChatMessenger.print(strings2[9]);
-				ChatMessenger.print(strings2[12] + exception.getMessage());
+				ChatMessenger.sendPlainMessage(strings2[9]);
+				ChatMessenger.sendPlainMessage(strings2[12] + exception.getMessage());
 			} catch (Exception ignored) {
 			}
 		}

@@ -237,7 +237,7 @@ public class SlimeTracker extends Module {
 				return true;
 			}
 			for (final EntitySlime oldSlime : (ArrayList<EntitySlime>) this.slimeHistory.get(0)) {
-				if (newSlime.func_70809_q() < oldSlime.func_70809_q() && this.distanceTo(newSlime, slime) < 16) {
+				if (newSlime.func_70809_q() < oldSlime.func_70809_q() && this.distanceTo(newSlime, oldSlime) < 16) {
 					return true;
 				}
 			}

@@ -1,6 +1,6 @@
 package app.node;
 
-import app.client.UtilityMod;
+import app.registry.UtilityMod;
 import app.core.Module;
 import app.node.api.FolderSelection;
 
@@ -126,7 +126,7 @@ public class NodeRegistry
     }
     
     public Module resolveOwner(final String name) {
-        return UtilityMod.moduleManager.find(name);
+        return UtilityMod.moduleManager.findModule(name);
     }
     
     public void clearAllSelections() {

@@ -1,6 +1,6 @@
 package app.overlay;
 
-import gui.Client;
+import client.mod.gui.screen.marker.MarkerScreen;
 import hud.overlay.HudText;
 
 import java.awt.Color;
@@ -81,13 +81,13 @@ public class ActionButton {
         // with the guard set, only the left edge is compared
         if (guard != 0) {
             if (mouseX < panelX) {
-                mc.func_147108_a(Client.instance);
+                mc.func_147108_a(MarkerScreen.instance);
             }
             return;
         }
         if (mouseX >= panelX && mouseX <= panelX + panelWidth) {
             if (mouseY >= panelY && mouseY < panelY + panelHeight) {
-                mc.func_147108_a(Client.instance);
+                mc.func_147108_a(MarkerScreen.instance);
             }
         }
     }

@@ -156,7 +156,7 @@ public class InfoHud {
 			
 		resetButton.drawButton(mouseX, mouseY);
 		
-		overlay.draw(mouseX, mouseY);
+		overlay.render(mouseX, mouseY);
 	}
 	
 	/**

@@ -96,7 +96,7 @@ public class MessagePanel {
         int guard = InfoHud.guard;
         panelX = (resolution.func_78326_a() / 2) - 100;
         panelY = resolution.func_78328_b() / 10 * 2;
-        String text = owner.info.getText();
+        String text = owner.info.getLabel();
         textX = (panelWidth - fontRenderer.func_78256_a(text)) / 2;
         Gui.func_73734_a(panelX - 1, panelY - 1, panelX + panelWidth + 1, panelY + panelHeight + 1,
                 new Color(0.1F, 0.1F, 0.1F, 1F).getRGB());

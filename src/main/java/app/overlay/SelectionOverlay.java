@@ -47,7 +47,7 @@ public class SelectionOverlay {
      */
     public SelectionOverlay(BackupFile backup, MarkerType markerType) {
         selection = markerType;
-        pos = backup.getEntry(markerType).getOriginX();
+        pos = backup.getEntry(markerType).getPos();
         panelX = resolution.func_78326_a() / 2 - 50;
         panelY = resolution.func_78328_b() / 10;
         panelWidth = 96;
@@ -87,14 +87,14 @@ public class SelectionOverlay {
             this.panelX = (resolution.func_78326_a() / 8) * 5 - 50;
 
         textOffset = (panelWidth - fontRenderer.func_78256_a(selection
-                .getText())) / 2;
+                .getDisplayName())) / 2;
 
         Gui.func_73734_a(panelX - 1, panelY - 1, panelX + panelWidth + 1,
                 panelY + panelHeight + 1, new Color(1F, 0.1F, 0.1F, 1F)
                         .getRGB());
         Gui.func_73734_a(panelX, panelY, panelX + panelWidth, panelY
                 + panelHeight, new Color(0F, 0F, 0F, 1F).getRGB());
-        mc.field_71466_p.func_175063_a(selection.getText(), panelX
+        mc.field_71466_p.func_175063_a(selection.getDisplayName(), panelX
                 + textOffset, panelY + 4, new Color(0.65F, 0F, 0F, 0.8F)
                 .getRGB());
 

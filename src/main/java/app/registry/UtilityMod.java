@@ -94,6 +94,8 @@ public class UtilityMod {
         featureManager = new NodeRegistry();
         moduleManager = new ModuleManager();
         networkHandler = new OverlayRenderer();
+        this.loadSettingLists();
+        this.loadModuleLists();
         MinecraftForge.EVENT_BUS.register(this.instance);
         MinecraftForge.EVENT_BUS.register(new KeyInputHandler());
         MinecraftForge.EVENT_BUS.register(new HudOverlayRenderer());

@@ -1,6 +1,6 @@
 package app.trade;
 
-import app.client.ClientMod;
+import app.registry.UtilityMod;
 import app.node.Node;
 import S.U.P.inventory.InventoryUtil;
 import S.U.P.distance.DistanceUtil;
@@ -27,7 +27,7 @@ public class VillagerTradeTracker
     }
     
     public void scanVillagers() {
-        final Iterator iterator = ClientMod.mc.field_71441_e.field_72996_f.iterator();
+        final Iterator iterator = UtilityMod.mc.field_71441_e.field_72996_f.iterator();
         while (iterator.hasNext()) {
             final Entity entity = (Entity) iterator.next();
             try {
@@ -142,7 +142,7 @@ public class VillagerTradeTracker
             }
         }
         if (!interrupted) {
-            report = merchantRecipe != null & ClientMod.moduleManager.tradeModule.announceTrades.isEnabled();
+            report = merchantRecipe != null & UtilityMod.moduleManager.merchantTrader.notifySetting.isEnabled();
         }
         try {
             if (report) {
@@ -244,7 +244,7 @@ public class VillagerTradeTracker
                     if (tradeTracker.getVillager() != entityVillager) {
                         continue;
                     }
-                    tradeTracker.refreshRecipes(guiMerchant.func_147035_g().func_70934_b(ClientMod.mc.field_71439_g));
+                    tradeTracker.setRecipes(guiMerchant.func_147035_g().func_70934_b(UtilityMod.mc.field_71439_g));
                     tradeTracker.setLastRestockTime();
                 }
                 tradeTracker.note = entityVillager.func_70005_c_();

@@ -1,6 +1,6 @@
 package chat.handler;
 
-import client.core.UtilityMod;
+import app.registry.UtilityMod;
 import app.node.Node;
 import app.chat.util.ChatMessenger;
 import app.position.BlockCoordinate;

@@ -1,7 +1,7 @@
 package gui.overlay;
 
-import client.utility.UtilityMod;
-import client.utility.features.gui.markers.MarkerOverlay;
+import app.registry.UtilityMod;
+import client.mod.gui.screen.marker.MarkerScreen;
 import app.chat.util.ChatMessenger;
 import app.files.text.LineWriter;
 import hud.overlay.HudText;
@@ -22,7 +22,7 @@ public class OverlayButton
     private int width;
     private int height;
     private int textX;
-    private MarkerOverlay menu;
+    private MarkerScreen menu;
 
     Minecraft mc = Minecraft.func_71410_x();
     FontRenderer fontRenderer = mc.field_71466_p;
@@ -30,7 +30,7 @@ public class OverlayButton
 
     private static final String[] labels;
 
-    public OverlayButton(MarkerOverlay menu)
+    public OverlayButton(MarkerScreen menu)
     {
         this.menu = menu;
 
@@ -83,7 +83,7 @@ public class OverlayButton
                 coords.add(marker.getType().getName() + labels[6] + marker.getPosition().func_177956_o());
                 coords.add(marker.getType().getName() + labels[0] + marker.getPosition().func_177952_p());
             }
-            coords.add(menu.getInteractionHandler().getSummary());
+            coords.add(menu.getInteractionHandler().getText());
             LineWriter.writeLines(coords, UtilityMod.configDirectory + System.currentTimeMillis() + labels[3]);
             ChatMessenger.sendPlainMessage(labels[2]);
 

@@ -1,6 +1,6 @@
 package gui.overlay;
 
-import gui.BaseScreen;
+import net.minecraft.client.gui.GuiScreen;
 import hud.overlay.HudText;
 
 import java.awt.Color;
@@ -17,7 +17,7 @@ public class TextInputBox {
     private int height;
     private boolean cursorVisible;
     private int lastCharIndex;
-    private BaseScreen parentScreen;
+    private GuiScreen parentScreen;
     Minecraft mc;
     FontRenderer fontRenderer;
     ScaledResolution resolution;

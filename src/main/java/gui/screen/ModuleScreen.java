@@ -1,6 +1,6 @@
 package gui.screen;
 
-import client.utility.UtilityMod;
+import app.registry.UtilityMod;
 import app.core.ModuleCategory;
 import app.node.Node;
 import app.overlay.ActionButton;

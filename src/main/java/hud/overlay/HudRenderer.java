@@ -1,6 +1,6 @@
 package hud.overlay;
 
-import app.core.UtilityMod;
+import app.registry.UtilityMod;
 import app.node.Node;
 import render.gl.TextureOverlayRenderer;
 
@@ -79,10 +79,10 @@ public class HudRenderer {
     }
 
     public static void drawBackgroundBar(int x, int y, int width, int height, int type) {
-        switch (UtilityMod.moduleManager.Settings.displayMode.get()) {
+        switch (UtilityMod.moduleManager.theme.displayMode.getIndex()) {
             case 0:
-                Color color = new Color(UtilityMod.moduleManager.Settings.panelColor.get());
-                float opacity = (1 - (float) UtilityMod.moduleManager.Settings.panelOpacity.get() / 100) + .25F;
+                Color color = new Color(UtilityMod.moduleManager.theme.panelColor.getRgb());
+                float opacity = (1 - (float) UtilityMod.moduleManager.theme.panelOpacity.getValue() / 100) + .25F;
                 if (opacity > 1F) opacity = 1F;
 
                 Gui.func_73734_a(x, y, x + width, y + height, new Color(
@@ -102,15 +102,15 @@ public class HudRenderer {
     }
 
     public static void drawSlotFrame(int x, int y, int width, int height, int type) {
-        switch (UtilityMod.moduleManager.Settings.displayMode.get()) {
+        switch (UtilityMod.moduleManager.theme.displayMode.getIndex()) {
             case 0:
-                Color c1 = new Color(UtilityMod.moduleManager.Settings.panelColor.get());
+                Color c1 = new Color(UtilityMod.moduleManager.theme.panelColor.getRgb());
 
                 Gui.func_73734_a(x, y, x + width, y + height, new Color(
                         c1.getRed() / 255F,
                         c1.getGreen() / 255F,
                         c1.getBlue() / 255F,
-                        1 - (float) UtilityMod.moduleManager.Settings.panelOpacity.get() / 100).getRGB());
+                        1 - (float) UtilityMod.moduleManager.theme.panelOpacity.getValue() / 100).getRGB());
                 break;
             case 1:
                 if (type == 0) {
@@ -125,16 +125,16 @@ public class HudRenderer {
     }
 
     public static void drawHealthBar(int x, int y, int width, int height, int type) {
-        switch (UtilityMod.moduleManager.Settings.displayMode.get()) {
+        switch (UtilityMod.moduleManager.theme.displayMode.getIndex()) {
             case 0:
-                Color c = new Color(UtilityMod.moduleManager.Settings.accentColor.get());
+                Color c = new Color(UtilityMod.moduleManager.theme.accentColor.getRgb());
 
                 Gui.func_73734_a(x, y, x + width, y + height,
                         new Color(
                                 c.getRed() / 255F,
                                 c.getGreen() / 255F,
                                 c.getBlue() / 255F,
-                                1 - (float) UtilityMod.moduleManager.Settings.accentOpacity.get() / 100).getRGB());
+                                1 - (float) UtilityMod.moduleManager.theme.accentOpacity.getValue() / 100).getRGB());
                 break;
             case 1:
                 if (type == 0) {
@@ -150,9 +150,9 @@ public class HudRenderer {
     }
 
     public static void drawLabel(String text, int x, int y) {
-        switch (UtilityMod.moduleManager.Settings.displayMode.get()) {
+        switch (UtilityMod.moduleManager.theme.displayMode.getIndex()) {
             case 0:
-                Minecraft.func_71410_x().field_71466_p.func_78276_b(text, x, y, UtilityMod.moduleManager.Settings.textColor.get());
+                Minecraft.func_71410_x().field_71466_p.func_78276_b(text, x, y, UtilityMod.moduleManager.theme.textColor.getRgb());
                 break;
             default:
                 Minecraft.func_71410_x().field_71466_p.func_175063_a(text, x, y, Color.HSBtoRGB(0, .9F, .6F));

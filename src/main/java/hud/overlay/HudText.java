@@ -1,6 +1,6 @@
 package hud.overlay;
 
-import app.core.UtilityMod;
+import app.registry.UtilityMod;
 
 import java.awt.Color;
 
@@ -25,7 +25,7 @@ public class HudText {
             return;
         }
 
-        int style = UtilityMod.instance.config.hudStyle.getIndex();
+        int style = UtilityMod.moduleManager.theme.displayMode.getIndex();
         if (flag != 0) {
             return;
         }
@@ -36,14 +36,14 @@ public class HudText {
                     resolution.func_78328_b(),
                     Minecraft.func_71410_x().field_71466_p.func_78256_a(text) + 8,
                     resolution.func_78328_b() - 14,
-                    UtilityMod.instance.config.labelBackground.getColor()
+                    UtilityMod.moduleManager.theme.backgroundColor.getRgb()
             );
 
             Minecraft.func_71410_x().field_71466_p.func_78276_b(
                     text,
                     4,
                     resolution.func_78328_b() - 10,
-                    UtilityMod.instance.config.labelText.getColor()
+                    UtilityMod.moduleManager.theme.textColor.getRgb()
             );
 
         } else {

@@ -1,6 +1,6 @@
 package hud.overlay;
 
-import app.core.UtilityMod;
+import app.registry.UtilityMod;
 import app.core.Module;
 import render.gl.TextureOverlayRenderer;
 
@@ -128,22 +128,22 @@ public class OverlayRenderer {
         int totalWidth = textWidth + textWidth % 10 + 8;
         int leftX = 4;
         int startY = (sr.func_78328_b() - totalHeight) / 7 * 3;
-        int style = UtilityMod.instance.config.hudStyle.getIndex();
+        int style = UtilityMod.moduleManager.theme.displayMode.getIndex();
         int middleX = style;
 
         if (flag == 0) {
             if (style == 0) {
-                Color bg = new Color(UtilityMod.instance.config.panelBackground.getColor());
+                Color bg = new Color(UtilityMod.moduleManager.theme.backgroundColor.getRgb());
                 Gui.func_73734_a(0, startY - 4, totalWidth + leftX, startY + totalHeight,
                         new Color(bg.getRed() / 255.0F,
                                 bg.getGreen() / 255.0F,
                                 bg.getBlue() / 255.0F,
-                                1.0F - UtilityMod.instance.config.panelOpacity.getValue() / 100.0F
+                                1.0F - UtilityMod.moduleManager.theme.panelOpacity.getValue() / 100.0F
                         ).getRGB()
                 );
 
                 for (String line : (ArrayList<String>) lines) {
-                    mc.field_71466_p.func_78276_b(line, leftX, startY, UtilityMod.instance.config.panelText.getColor());
+                    mc.field_71466_p.func_78276_b(line, leftX, startY, UtilityMod.moduleManager.theme.textColor.getRgb());
                     startY += lineHeight;
                 }
                 return;

@@ -1,6 +1,6 @@
 package hud.overlay2;
 
-import app.client.UtilityMod;
+import app.registry.UtilityMod;
 import app.chat.util.ChatMessenger;
 import app.chat.util.NumberParser;
 import app.core.Module;
@@ -157,30 +157,30 @@ public class HudOverlayRenderer extends Gui {
         }
         ScaledResolution resolution = new ScaledResolution(mc);
         FontRenderer fontRenderer = mc.field_71466_p;
-        int modColor = UtilityMod.moduleManager.settings.textColor.getColor();
+        int modColor = UtilityMod.moduleManager.theme.textColor.getRgb();
 
         boolean showCoordinates;
         if(flag)
         {
-            showCoordinates = UtilityMod.moduleManager.settings.showPosition.isOn();
+            showCoordinates = UtilityMod.moduleManager.theme.showPosition.isEnabled();
         }
         else
         {
-            if(UtilityMod.moduleManager.settings.showPosition.isOn() && UtilityMod.moduleManager.settings.isVisible())
+            if(UtilityMod.moduleManager.theme.showPosition.isEnabled() && UtilityMod.moduleManager.theme.isEnabled())
             {
                 if (event.getType() == RenderGameOverlayEvent.ElementType.TEXT){
-                    int j = NumberParser.extractNumber(UtilityMod.moduleManager.settings.positionX.getValue());
-                    int k = NumberParser.extractNumber(UtilityMod.moduleManager.settings.positionY.getValue());
+                    int j = NumberParser.extractNumber(UtilityMod.moduleManager.theme.positionX.getName2());
+                    int k = NumberParser.extractNumber(UtilityMod.moduleManager.theme.positionY.getName2());
                     fontRenderer.func_175063_a(labels[3], j, k, modColor);
                 }
             }
-            if(UtilityMod.moduleManager.settings.showModules.isOn() && UtilityMod.moduleManager.settings.isVisible()) {
+            if(UtilityMod.moduleManager.theme.showModules.isEnabled() && UtilityMod.moduleManager.theme.isEnabled()) {
                 if (event.getType() == RenderGameOverlayEvent.ElementType.TEXT){
                     // List the enabled modules down the right edge of the screen
                     int j = 2;
                     int[] counterArr = new int[1];
                     counterArr[0] = 1;
-                    for (Module module : ModuleManager.getModules())
+                    for (Module module : (Iterable<Module>) ModuleManager.getModules())
                     {
                         if(!module.isExpanded())
                         {
@@ -201,7 +201,7 @@ public class HudOverlayRenderer extends Gui {
                 }
             }
 
-            showCoordinates = UtilityMod.moduleManager.settings.showArmor.isOn() && UtilityMod.moduleManager.settings.isVisible();
+            showCoordinates = UtilityMod.moduleManager.theme.showArmor.isEnabled() && UtilityMod.moduleManager.theme.isEnabled();
         }
 
         if(!showCoordinates || event.getType() != RenderGameOverlayEvent.ElementType.TEXT) {

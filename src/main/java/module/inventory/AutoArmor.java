@@ -1,6 +1,6 @@
 package module.inventory;
 
-import app.client.Client;
+import app.registry.UtilityMod;
 import app.core.Module;
 import app.core.ModuleCategory;
 import app.node.api.BoolOption;
@@ -31,9 +31,9 @@ public class AutoArmor extends Module
     public AutoArmor() {
     	
         super(strings[3], strings[0], 0, ModuleCategory.PLAYER, true);
-        this.primaryModule = this.addBoolOption(null, strings[5], strings[1], true);
-        this.secondaryModule = this.addBoolOption(null, strings[7], strings[2], true);
-        this.tertiaryModule = this.addBoolOption(null, strings[4], strings[6], false);
+        this.primaryModule = this.addBooleanSetting(null, strings[5], strings[1], true);
+        this.secondaryModule = this.addBooleanSetting(null, strings[7], strings[2], true);
+        this.tertiaryModule = this.addBooleanSetting(null, strings[4], strings[6], false);
         this.delay = 0;
         this.lastSlot = 0;
         this.stepCounter = 0;
@@ -50,32 +50,32 @@ public class AutoArmor extends Module
     
     @SubscribeEvent
     public void onPlayerTick(final TickEvent.PlayerTickEvent event) {
-        if (!this.isToggled() || this.mc.field_71439_g == null) {
+        if (!this.isEnabled() || this.mc.field_71439_g == null) {
             return;
         }
         final GuiScreen screen = this.mc.field_71462_r;
         if (screen != null && !(screen instanceof GuiInventory) && !(screen instanceof GuiChat) && !(screen instanceof GuiIngameMenu)) {
             return;
         }
-        if (Client.updateChecker.isBusy() || this.mc.field_71439_g.func_184812_l_() || this.mc.field_71439_g.func_175149_v()) {
+        if (UtilityMod.updateChecker.isActive() || this.mc.field_71439_g.func_184812_l_() || this.mc.field_71439_g.func_175149_v()) {
             return;
         }
         // armour slots: 39 head, 38 chest, 37 legs, 36 feet
         if (this.primaryModule.isEnabled()) {
             if (!this.needsRepair(InventoryUtil.getSlotStack(39)) && this.findHelmetSlot() != -1) {
-                Client.updateChecker.swapSlots(this.findHelmetSlot(), 39);
+                UtilityMod.updateChecker.beginFromPlayer(this.findHelmetSlot(), 39);
                 return;
             }
             if (!this.needsRepair(InventoryUtil.getSlotStack(38)) && this.findChestplateSlot() != -1) {
-                Client.updateChecker.swapSlots(this.findChestplateSlot(), 38);
+                UtilityMod.updateChecker.beginFromPlayer(this.findChestplateSlot(), 38);
                 return;
             }
             if (!this.needsRepair(InventoryUtil.getSlotStack(37)) && this.findLeggingsSlot() != -1) {
-                Client.updateChecker.swapSlots(this.findLeggingsSlot(), 37);
+                UtilityMod.updateChecker.beginFromPlayer(this.findLeggingsSlot(), 37);
                 return;
             }
             if (!this.needsRepair(InventoryUtil.getSlotStack(36)) && (this.findBootsSlot() != -1 || this.lastSlot == 36)) {
-                Client.updateChecker.swapSlots(this.findBootsSlot(), 36);
+                UtilityMod.updateChecker.beginFromPlayer(this.findBootsSlot(), 36);
                 return;
             }
         }
@@ -85,7 +85,7 @@ public class AutoArmor extends Module
                     InventoryUtil.setHeldSlot(this.findArmorSlot());
                 }
                 else {
-                    Client.updateChecker.swapSlots(this.findArmorSlot(), InventoryUtil.getHeldSlot());
+                    UtilityMod.updateChecker.beginFromPlayer(this.findArmorSlot(), InventoryUtil.getHeldSlot());
                 }
                 return;
             }
@@ -94,7 +94,7 @@ public class AutoArmor extends Module
         if (!this.tertiaryModule.isEnabled() || this.needsRepair(InventoryUtil.getSlotStack(40)) || this.findArmorSlot() == -1) {
             return;
         }
-        Client.updateChecker.swapSlots(this.findArmorSlot(), 40);
+        UtilityMod.updateChecker.beginFromPlayer(this.findArmorSlot(), 40);
     }
     
     // true for a damageable, damaged item carrying the enchantment

@@ -120,6 +120,6 @@ public class QuickMoveHandler extends Module {
     }
 
     private boolean isRenderStateInactive() {
-        return !UtilityMod.initialized || !UtilityMod.moduleManager.renderState.isActive();
+        return !UtilityMod.initialized || !UtilityMod.moduleManager.renderState.isEnabled();
     }
 }

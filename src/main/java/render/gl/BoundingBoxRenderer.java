@@ -74,10 +74,10 @@ public class BoundingBoxRenderer {
                 bb.field_72336_d,
                 bb.field_72337_e,
                 bb.field_72334_f,
-                RainbowColor.getRainbowColor().getRed(),
-                RainbowColor.getRainbowColor().getGreen(),
-                RainbowColor.getRainbowColor().getBlue(),
-                70);
+                RainbowColor.getRainbowColor().getRed() / 255F,
+                RainbowColor.getRainbowColor().getGreen() / 255F,
+                RainbowColor.getRainbowColor().getBlue() / 255F,
+                70 / 255F);
         GL11.glDisable(GL11.GL_LINE_SMOOTH);
         GlStateManager.func_179132_a(true);
         GlStateManager.func_179126_j();
@@ -100,10 +100,10 @@ public class BoundingBoxRenderer {
                 bb.field_72336_d,
                 bb.field_72337_e,
                 bb.field_72334_f,
-                r,
-                g,
-                b,
-                a);
+                r / 255F,
+                g / 255F,
+                b / 255F,
+                a / 255F);
         GL11.glDisable(GL11.GL_LINE_SMOOTH);
         GlStateManager.func_179132_a(true);
         GlStateManager.func_179126_j();

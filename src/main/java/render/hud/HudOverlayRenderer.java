@@ -20,7 +20,7 @@ public class HudOverlayRenderer {
       return;
     }
 
-    if (!state.hudSettings.isShown()) {
+    if (!state.hudSettings.isEnabled()) {
       return;
     }
 

@@ -30,11 +30,11 @@ public class ChunkScanner {
         return true;
     }
 
-    // Looks for any block other than air (id 0) in the chunk's scanned columns
+    // Looks for any block other than air (id 0) in the chunk
     public static boolean hasSolidInChunk(int chunkX, int chunkZ) {
         for (int y = 0; y < 256; y++) {
-            for (int x = chunkX * 16; x < (chunkX + 1) * 16 - 1; ++x) {
-                for (int z = chunkZ * 16; z < (chunkZ + 1) * 16 - 1; ++z) {
+            for (int x = chunkX * 16; x < (chunkX + 1) * 16; ++x) {
+                for (int z = chunkZ * 16; z < (chunkZ + 1) * 16; ++z) {
                     try {
                         if (Minecraft.func_71410_x().field_71441_e.func_180495_p(new BlockPos(x, y, z))
                                 .func_177230_c() != Block.func_149729_e(0)) return true;

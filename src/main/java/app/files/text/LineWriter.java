@@ -14,7 +14,7 @@ public class LineWriter {
         try {
             Files.write(prepare(path), (ArrayList<String>) lines);
         } catch (IOException e) {
-            e.printStackTrace();
+            System.err.println(e);
         }
     }
 
@@ -22,7 +22,7 @@ public class LineWriter {
         try {
             Files.write(prepare(path), Collections.singletonList(line), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         } catch (IOException e) {
-            e.printStackTrace();
+            System.err.println(e);
         }
     }
 

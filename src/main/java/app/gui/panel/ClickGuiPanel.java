@@ -16,7 +16,7 @@ import app.node.api.FolderSelection;
 import app.node.api.IntOption;
 import app.node.api.ProfileEntry;
 import app.node.api.SavedPosition;
-import app.registry.Theme;
+import app.registry.UtilityMod;
 import app.ui.list.SearchableList;
 import app.ui.panel.setting.BooleanSettingButton;
 import app.ui.panel.setting.KeyBindSettingButton;
@@ -242,11 +242,11 @@ public class ClickGuiPanel {
 					break;
 					
 				case String:
-					getStringElement(setting).onClickKey(mouseX, mouseY, button);
+					getStringElement(setting).mouseClicked(mouseX, mouseY, button);
 					break;
 					
 				case StringArrayList:
-					getStringListElement(setting).handleClick(mouseX, mouseY, button);
+					getStringListElement(setting).mouseClicked(mouseX, mouseY, button);
 					break;
 					
 				case BlockPos:
@@ -334,9 +334,9 @@ public class ClickGuiPanel {
 	public void keyTyped(char typedChar, int keyCode) {
 		int flag = sentinel;
 		try {
-			// The search bar takes keys only while getOwner() on its setting is true. The settings
+			// The search bar takes keys only while isPersistent() on its setting is true. The settings
 			// tree below gets them in every case.
-			if (flag != 0 || this.searchBar.setting.getOwner()) {
+			if (flag != 0 || this.searchBar.setting.isPersistent()) {
 				this.searchBar.keyTyped(typedChar, keyCode);
 			}
 		}
@@ -395,7 +395,7 @@ public class ClickGuiPanel {
 		int flag = sentinel;
 		for (SearchableList list : (ArrayList<SearchableList>)this.stringListElements) {
 			try {
-				if (flag != 0 || list.module.toggle()) {
+				if (flag != 0 || list.module.isEnabled()) {
 					return list;
 				}
 			}
@@ -658,7 +658,7 @@ public class ClickGuiPanel {
 	 */
 	public int getBackgroundColor() {
 		int flag = sentinel;
-		Color rgb = new Color(Theme.accentColor.getRgb());
+		Color rgb = new Color(UtilityMod.moduleManager.theme.accentColor.getRgb());
 		int darkenAmount = 37;
 		
 		int r = (rgb.getRed() - darkenAmount);
@@ -666,7 +666,7 @@ public class ClickGuiPanel {
 		int b = (rgb.getBlue() - darkenAmount);
 		// For example, opacity 30 gives 70 * 2.55 = 178.5, truncated to 178. Opacity 100 gives 0,
 		// which is raised to the floor of 60 below.
-		int a = (int)((100 - Theme.opacity.getOpacity()) * 2.55);
+		int a = (int)((100 - UtilityMod.moduleManager.theme.accentOpacity.getValue()) * 2.55);
 		
 
 		try {

@@ -1,6 +1,6 @@
 package app.gui.panel;
 
-import app.client.UtilityMod;
+import app.registry.UtilityMod;
 import app.core.ModuleCategory;
 import app.core.ModuleManager;
 import render.gl.TextureOverlayRenderer;
@@ -83,7 +83,7 @@ public class HudEditorScreen extends GuiScreen {
     public HudEditorScreen() {
         for (ModuleCategory category : ModuleCategory.values()) {
             try {
-                if (ModuleManager.getModules(category).size() > 0) {
+                if (ModuleManager.getModulesByCategory(category).size() > 0) {
                     elements.add(new Panel(this, category, 105, 17, 17));
                 }
             } catch (NullPointerException e) {
@@ -210,28 +210,28 @@ public class HudEditorScreen extends GuiScreen {
         }
 
         try {
-            if (manager.searchBar.getOwner().isOpen()) return true;
+            if (manager.searchBar.getSetting().isPersistent()) return true;
         } catch (NullPointerException e) {
             throw e;
         }
 
-        for (TextBox stringEl : manager.stringElements) {
+        for (TextBox stringEl : (ArrayList<TextBox>) manager.stringElements) {
             try {
-                if (stringEl.getModel().isActive()) return true;
+                if (stringEl.getModel().isFlagged()) return true;
             } catch (NullPointerException e) {
                 throw e;
             }
         }
         // list entries are only walked; none of them holds back key input
-        for (SearchableList stringListEl : manager.stringListElements) {
+        for (SearchableList stringListEl : (ArrayList<SearchableList>) manager.stringListElements) {
         }
         return false;
     }
 
     public boolean hasEnabledComponent() {
-        for (SearchableList stringListEl : manager.stringListElements) {
+        for (SearchableList stringListEl : (ArrayList<SearchableList>) manager.stringListElements) {
             try {
-                if (stringListEl.getModule().isActive()) return true;
+                if (stringListEl.getModule().isEnabled()) return true;
             } catch (NullPointerException e) {
                 throw e;
             }
@@ -240,7 +240,7 @@ public class HudEditorScreen extends GuiScreen {
     }
 
     public boolean isOverComponent(int mouseX, int mouseY) {
-        for (SearchableList stringListEl : manager.stringListElements) {
+        for (SearchableList stringListEl : (ArrayList<SearchableList>) manager.stringListElements) {
             try {
                 if (stringListEl.isMouseOver(mouseX, mouseY)) return true;
             } catch (NullPointerException e) {
@@ -254,7 +254,7 @@ public class HudEditorScreen extends GuiScreen {
         ResourceLocation toggleTex = new ResourceLocation(texturePaths[0]);
         ResourceLocation buttonTex = new ResourceLocation(texturePaths[1]);
         int toggleY = 0;
-        double scaleFactor = UtilityMod.moduleManager.hudSettings.scale.getValue() / 100.0;
+        double scaleFactor = UtilityMod.moduleManager.theme.scale.getValue() / 100.0;
         ScaledResolution resolution = new ScaledResolution(field_146297_k);
         int size = (int) (resolution.func_78328_b() * scaleFactor);
         int sizeX = (int) (size * 0.6367);
@@ -262,7 +262,7 @@ public class HudEditorScreen extends GuiScreen {
         GL11.glColor3f(1f, 1f, 1f);
         int textX;
         int textY;
-        if (UtilityMod.moduleManager.hudSettings.hudToggle.isEnabled()) {
+        if (UtilityMod.moduleManager.theme.hudToggle.isEnabled()) {
             TextureOverlayRenderer.drawTexturedOverlay(x, toggleY, size, sizeX, toggleTex);
             HudText.drawLabel(texturePaths[2], x, toggleY, size, sizeX, mouseX, mouseY);
             textX = (int) (resolution.func_78326_a() - (resolution.func_78326_a() * 0.24));
@@ -277,21 +277,21 @@ public class HudEditorScreen extends GuiScreen {
 
     public void syncToPlayer() {
         try {
-            if (UtilityMod.moduleManager.coordinates.coordsEnabled.isEnabled()) {
-                UtilityMod.moduleManager.coordinates.coordsEnabled.setEnabled(false);
-                UtilityMod.moduleManager.coordinates.coordX.setText(Integer.toString((int) Math.floor(field_146297_k.field_71439_g.field_70165_t)));
-                UtilityMod.moduleManager.coordinates.coordZ.setText(Integer.toString((int) Math.floor(field_146297_k.field_71439_g.field_70161_v)));
-                UtilityMod.moduleManager.coordinates.dimension.setDimension(field_146297_k.field_71439_g.field_71093_bK);
+            if (UtilityMod.moduleManager.portalBuilder.boundsGroup.isEnabled()) {
+                UtilityMod.moduleManager.portalBuilder.boundsGroup.setEnabled(false);
+                UtilityMod.moduleManager.portalBuilder.minX.setName2(Integer.toString((int) Math.floor(field_146297_k.field_71439_g.field_70165_t)));
+                UtilityMod.moduleManager.portalBuilder.minZ.setName2(Integer.toString((int) Math.floor(field_146297_k.field_71439_g.field_70161_v)));
+                UtilityMod.moduleManager.portalBuilder.dimension.setValue(field_146297_k.field_71439_g.field_71093_bK);
             }
         } catch (NullPointerException e) {
             throw e;
         }
 
         try {
-            if (UtilityMod.moduleManager.coordinates.coordsOption.isEnabled()) {
-                UtilityMod.moduleManager.coordinates.coordsOption.setEnabled(false);
-                UtilityMod.moduleManager.coordinates.coordXLabel.setText(Integer.toString((int) Math.floor(field_146297_k.field_71439_g.field_70165_t)));
-                UtilityMod.moduleManager.coordinates.coordZLabel.setText(Integer.toString((int) Math.floor(field_146297_k.field_71439_g.field_70161_v)));
+            if (UtilityMod.moduleManager.portalBuilder.limitGroup.isEnabled()) {
+                UtilityMod.moduleManager.portalBuilder.limitGroup.setEnabled(false);
+                UtilityMod.moduleManager.portalBuilder.maxX.setName2(Integer.toString((int) Math.floor(field_146297_k.field_71439_g.field_70165_t)));
+                UtilityMod.moduleManager.portalBuilder.maxZ.setName2(Integer.toString((int) Math.floor(field_146297_k.field_71439_g.field_70161_v)));
             }
         } catch (NullPointerException e) {
             throw e;

@@ -1,6 +1,6 @@
 package app.gui.panel;
 
-import app.client.UtilityMod;
+import app.registry.UtilityMod;
 import app.core.Module;
 import hud.overlay.HudRenderer;
 import app.ui.list.SearchableList;
@@ -50,10 +50,10 @@ public class OverlayLabel implements PanelCallback {
         HudRenderer.drawSlotFrame(offsetX, offsetY, width, height, padding);
 
         // Display module name
-        switch (UtilityMod.moduleManager.theme.displayMode.getValue()){
+        switch (UtilityMod.moduleManager.theme.displayMode.getIndex()){
             case 0:
                 if (target.isEnabled()) {
-                    minecraft.field_71466_p.func_78276_b("" + " " + target.getName(), offsetX + 3, offsetY + 4, UtilityMod.moduleManager.theme.textColor.getColor());
+                    minecraft.field_71466_p.func_78276_b("" + " " + target.getName(), offsetX + 3, offsetY + 4, UtilityMod.moduleManager.theme.textColor.getRgb());
                 } else {
                     minecraft.field_71466_p.func_78276_b("" + " " + target.getName(), offsetX + 3, offsetY + 4, new Color(1.0f, 1.0f, 1.0f, 0.17f).getRGB());
                 }
@@ -76,8 +76,8 @@ public class OverlayLabel implements PanelCallback {
         // when disabled.
         int enabledColor = new Color(0.0f, 0.0f, 0.0f, 0.17f).getRGB();
         int disabledColor = new Color(1.0f, 0.0f, 0.0f, 0.17f).getRGB();
-        if (UtilityMod.moduleManager.theme.displayMode.getValue() == 0) {
-            enabledColor = UtilityMod.moduleManager.theme.textColor.getColor();
+        if (UtilityMod.moduleManager.theme.displayMode.getIndex() == 0) {
+            enabledColor = UtilityMod.moduleManager.theme.textColor.getRgb();
             disabledColor = new Color(1.0f, 1.0f, 1.0f, 0.17f).getRGB();
         }
 
@@ -86,7 +86,7 @@ public class OverlayLabel implements PanelCallback {
         if (manager == null) {
             // Without an open detail panel, only shown while hovered and not in the first display mode
             if (mouseX >= offsetX && mouseX <= offsetX + width && mouseY >= offsetY && mouseY < offsetY + height
-                    && UtilityMod.moduleManager.theme.displayMode.getValue() != 0) {
+                    && UtilityMod.moduleManager.theme.displayMode.getIndex() != 0) {
                 minecraft.field_71466_p.func_78276_b("}", offsetX + 1, offsetY + 4, target.isEnabled() ? enabledColor : disabledColor);
             }
         } else if (manager.callback == this) {
@@ -94,14 +94,14 @@ public class OverlayLabel implements PanelCallback {
         }
 
         // Show module description at the bottom of the screen while hovered
-        int mode = UtilityMod.moduleManager.theme.displayMode.getValue();
+        int mode = UtilityMod.moduleManager.theme.displayMode.getIndex();
         // Everything below runs only while the pointer is strictly inside the row.
         if (mouseX <= originX || mouseY <= originY || mouseX >= offsetX + width || mouseY >= offsetY + height) return;
         if (mode == 0) {
             // Bar along the bottom edge, 14 pixels tall and 8 wider than the text, so a 100-pixel
             // description gives a 108 by 14 bar.
-            Gui.func_73734_a(0, sr.func_78328_b(), minecraft.field_71466_p.func_78256_a(target.getDescription()) + 8, sr.func_78328_b() - 14, UtilityMod.moduleManager.theme.backgroundColor.getColor());
-            minecraft.field_71466_p.func_78276_b(target.getDescription(), 4, sr.func_78328_b() - 10, UtilityMod.moduleManager.theme.textColor.getColor());
+            Gui.func_73734_a(0, sr.func_78328_b(), minecraft.field_71466_p.func_78256_a(target.getDescription()) + 8, sr.func_78328_b() - 14, UtilityMod.moduleManager.theme.backgroundColor.getRgb());
+            minecraft.field_71466_p.func_78276_b(target.getDescription(), 4, sr.func_78328_b() - 10, UtilityMod.moduleManager.theme.textColor.getRgb());
             minecraft.field_71466_p.func_78276_b("", offsetX + 3, offsetY + 4, Color.getHSBColor(1f, 1f, 1f).getRGB());
         } else {
             Gui.func_73734_a(0, sr.func_78328_b(), minecraft.field_71466_p.func_78256_a(target.getDescription()) + 8, sr.func_78328_b() - 14, new Color(0, 0, 0, 255).getRGB());

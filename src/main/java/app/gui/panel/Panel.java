@@ -1,6 +1,6 @@
 package app.gui.panel;
 
-import app.UtilityMod;
+import app.registry.UtilityMod;
 import app.core.Module;
 import app.core.ModuleCategory;
 import app.core.ModuleManager;
@@ -53,7 +53,7 @@ public class Panel {
 		this.entryHeight = entryHeight;
 		this.posX = this.loadX();
 		this.posY = this.loadY();
-		final ArrayList modules = ModuleManager.getModules(category);
+		final ArrayList modules = ModuleManager.getModulesByCategory(category);
 		for (Module module : (ArrayList<Module>) modules) {
 			int n = 1;
 			if (module == modules.get(0)) {
@@ -78,12 +78,12 @@ public class Panel {
 		} else {
 			HudRenderer.drawBackgroundBar(this.posX, this.posY, this.width, this.height, 1);
 		}
-		final int panelStyle = UtilityMod.instance.config.panelStyle.getIndex();
+		final int panelStyle = UtilityMod.moduleManager.theme.displayMode.getIndex();
 		if (flag == 0) {
 			if (panelStyle != 0) {
 				this.minecraft.field_71466_p.func_78276_b(this.category.getName(), this.posX + (this.width - this.minecraft.field_71466_p.func_78256_a(this.category.getName())) / 2, this.posY + 6, new Color(255, 0, 0, 255).getRGB());
 			} else {
-				this.minecraft.field_71466_p.func_78276_b(this.category.getName(), this.posX + (this.width - this.minecraft.field_71466_p.func_78256_a(this.category.getName())) / 2, this.posY + 6, UtilityMod.instance.config.panelColor.getRGB());
+				this.minecraft.field_71466_p.func_78276_b(this.category.getName(), this.posX + (this.width - this.minecraft.field_71466_p.func_78256_a(this.category.getName())) / 2, this.posY + 6, UtilityMod.moduleManager.theme.panelColor.getRgb());
 			}
 		}
 		int entryY = this.height;

@@ -3,8 +3,7 @@ package app.gui.textbox;
 import app.gui.panel.ClickGuiPanel;
 import app.node.Node;
 import app.node.api.IntOption;
-import app.theme.style.color.ThemeColors;
-import app.theme.style.color.ThemeMode;
+import app.registry.UtilityMod;
 import hud.overlay.HudRenderer;
 import hud.overlay.HudText;
 
@@ -106,9 +105,9 @@ public class SliderComponent {
 			HudRenderer.drawHealthBar(drawX, drawY, width, height, 2);
 		}
         int fillWidth = fillWidth();   
-	    if (ThemeMode.getMode()==0) {
+	    if (UtilityMod.moduleManager.theme.displayMode.getIndex()==0) {
 	    	Gui.func_73734_a(drawX + 9, drawY, drawX + fillWidth + 9, drawY + height - 1, panel.getBackgroundColor());
-	    	mc.field_71466_p.func_78276_b(STRINGS[3] + setting.getName() + STRINGS[1] + setting.getValue(), drawX + 3, drawY +4, ThemeColors.getTextColor()); 
+	    	mc.field_71466_p.func_78276_b(STRINGS[3] + setting.getName() + STRINGS[1] + setting.getValue(), drawX + 3, drawY +4, UtilityMod.moduleManager.theme.textColor.getRgb()); 
 	    	mc.field_71466_p.func_78276_b("", drawX + 3, drawY + 4, Color.getHSBColor(1.0f, 1.0f, 1.0f).getRGB());
 	    }else {
 	    	Gui.func_73734_a(drawX + 9, drawY, drawX + fillWidth + 9, drawY + height - 1, Color.HSBtoRGB(0.0f, 0.9f, 0.4f));

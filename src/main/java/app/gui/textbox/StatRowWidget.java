@@ -4,8 +4,7 @@ import app.gui.panel.ClickGuiPanel;
 import hud.overlay.HudRenderer;
 import hud.overlay.HudText;
 import app.node.api.ColorSetting;
-import app.registry.ColorPalette;
-import app.registry.DisplayMode;
+import app.registry.UtilityMod;
 
 import java.awt.Color;
 
@@ -38,76 +37,76 @@ public class StatRowWidget {
         this.originY = y;
         if (flag) {
             // With the flag set only the frame and the tooltip are drawn
-            HudRenderer.drawBox(this.item.isExpanded() ? 1 : 0, y, this.width, this.rowHeight, 2);
-            HudRenderer.drawBox(x, y, this.width, this.rowHeight, 1);
-            DisplayMode.getMode();
-            HudText.drawTooltip(this.item.getTitle(), x, y, this.width, this.rowHeight, mouseX, mouseY);
+            HudRenderer.drawHealthBar(this.item.isEnabled() ? 1 : 0, y, this.width, this.rowHeight, 2);
+            HudRenderer.drawHealthBar(x, y, this.width, this.rowHeight, 1);
+            UtilityMod.moduleManager.theme.displayMode.getIndex();
+            HudText.drawLabel(this.item.getTitle(), x, y, this.width, this.rowHeight, mouseX, mouseY);
             return;
         }
-        if (this.panel.items.get(this.panel.items.size() - 1) == this.item) {
-            if (this.item.isExpanded()) {
-                HudRenderer.drawBox(x, y, this.width, this.rowHeight, 1);
+        if (this.panel.allSettings.get(this.panel.allSettings.size() - 1) == this.item) {
+            if (this.item.isEnabled()) {
+                HudRenderer.drawHealthBar(x, y, this.width, this.rowHeight, 1);
             } else {
-                HudRenderer.drawBox(x, y, this.width, this.rowHeight, 2);
+                HudRenderer.drawHealthBar(x, y, this.width, this.rowHeight, 2);
             }
         } else {
-            HudRenderer.drawBox(x, y, this.width, this.rowHeight, 1);
+            HudRenderer.drawHealthBar(x, y, this.width, this.rowHeight, 1);
         }
-        if (DisplayMode.getMode() == 0) {
-            if (this.item.isExpanded()) {
-                this.mc.field_71466_p.func_78276_b(STRINGS[18] + this.item.getName() + STRINGS[2] + this.item.getModeName(), x + 3, y + 4, ColorPalette.getTextColor());
+        if (UtilityMod.moduleManager.theme.displayMode.getIndex() == 0) {
+            if (this.item.isEnabled()) {
+                this.mc.field_71466_p.func_78276_b(STRINGS[18] + this.item.getName() + STRINGS[2] + this.item.getModeName(), x + 3, y + 4, UtilityMod.moduleManager.theme.textColor.getRgb());
             } else {
-                this.mc.field_71466_p.func_78276_b(STRINGS[8] + this.item.getName() + STRINGS[19] + this.item.getModeName(), x + 3, y + 4, ColorPalette.getTextColor());
+                this.mc.field_71466_p.func_78276_b(STRINGS[8] + this.item.getName() + STRINGS[19] + this.item.getModeName(), x + 3, y + 4, UtilityMod.moduleManager.theme.textColor.getRgb());
             }
-        } else if (this.item.isExpanded()) {
+        } else if (this.item.isEnabled()) {
             this.mc.field_71466_p.func_175063_a(STRINGS[3] + this.item.getName() + STRINGS[19] + this.item.getModeName(), x + 3, y + 4, Color.HSBtoRGB(0.0F, 0.9F, 0.64F));
         } else {
             this.mc.field_71466_p.func_175063_a(STRINGS[10] + this.item.getName() + STRINGS[19] + this.item.getModeName(), x + 3, y + 4, Color.HSBtoRGB(0.0F, 0.9F, 0.64F));
         }
-        if (this.item.isExpanded()) {
-            HudRenderer.drawBox(x, y + this.rowHeight, this.width, this.rowHeight, 1);
-            HudRenderer.drawBox(x, y + 2 * this.rowHeight, this.width, this.rowHeight, 1);
-            if (this.panel.items.get(this.panel.items.size() - 1) == this.item) {
-                HudRenderer.drawBox(x, y + 3 * this.rowHeight, this.width, this.rowHeight, 2);
+        if (this.item.isEnabled()) {
+            HudRenderer.drawHealthBar(x, y + this.rowHeight, this.width, this.rowHeight, 1);
+            HudRenderer.drawHealthBar(x, y + 2 * this.rowHeight, this.width, this.rowHeight, 1);
+            if (this.panel.allSettings.get(this.panel.allSettings.size() - 1) == this.item) {
+                HudRenderer.drawHealthBar(x, y + 3 * this.rowHeight, this.width, this.rowHeight, 2);
             } else {
-                HudRenderer.drawBox(x, y + 3 * this.rowHeight, this.width, this.rowHeight, 1);
+                HudRenderer.drawHealthBar(x, y + 3 * this.rowHeight, this.width, this.rowHeight, 1);
             }
-            if (DisplayMode.getMode() == 0) {
-                switch (this.item.getColorMode()) {
+            if (UtilityMod.moduleManager.theme.displayMode.getIndex() == 0) {
+                switch (this.item.getMode()) {
                     case 0:
-                        Gui.func_73734_a(x + 9, y + this.rowHeight, x + this.scaleValue(0, 100, this.item.getCyan()) + 9, y + this.rowHeight - 1 + this.rowHeight, this.panel.getAccentColor());
-                        this.mc.field_71466_p.func_78276_b(STRINGS[13] + this.item.getCyan(), x + 3, y + 4 + this.rowHeight, ColorPalette.getTextColor());
-                        Gui.func_73734_a(x + 9, y + 2 * this.rowHeight, x + this.scaleValue(0, 100, this.item.getMagenta()) + 9, y + this.rowHeight - 1 + 2 * this.rowHeight, this.panel.getAccentColor());
-                        this.mc.field_71466_p.func_78276_b(STRINGS[15] + this.item.getMagenta(), x + 3, y + 4 + 2 * this.rowHeight, ColorPalette.getTextColor());
-                        Gui.func_73734_a(x + 9, y + 3 * this.rowHeight, x + this.scaleValue(0, 100, this.item.getYellow()) + 9, y + this.rowHeight - 1 + 3 * this.rowHeight, this.panel.getAccentColor());
-                        this.mc.field_71466_p.func_78276_b(STRINGS[21] + this.item.getYellow(), x + 3, y + 4 + 3 * this.rowHeight, ColorPalette.getTextColor());
+                        Gui.func_73734_a(x + 9, y + this.rowHeight, x + this.scaleValue(0, 100, this.item.getSpeed()) + 9, y + this.rowHeight - 1 + this.rowHeight, this.panel.getBackgroundColor());
+                        this.mc.field_71466_p.func_78276_b(STRINGS[13] + this.item.getSpeed(), x + 3, y + 4 + this.rowHeight, UtilityMod.moduleManager.theme.textColor.getRgb());
+                        Gui.func_73734_a(x + 9, y + 2 * this.rowHeight, x + this.scaleValue(0, 100, this.item.getSaturation()) + 9, y + this.rowHeight - 1 + 2 * this.rowHeight, this.panel.getBackgroundColor());
+                        this.mc.field_71466_p.func_78276_b(STRINGS[15] + this.item.getSaturation(), x + 3, y + 4 + 2 * this.rowHeight, UtilityMod.moduleManager.theme.textColor.getRgb());
+                        Gui.func_73734_a(x + 9, y + 3 * this.rowHeight, x + this.scaleValue(0, 100, this.item.getBrightness()) + 9, y + this.rowHeight - 1 + 3 * this.rowHeight, this.panel.getBackgroundColor());
+                        this.mc.field_71466_p.func_78276_b(STRINGS[21] + this.item.getBrightness(), x + 3, y + 4 + 3 * this.rowHeight, UtilityMod.moduleManager.theme.textColor.getRgb());
                         break;
                     case 1:
-                        Gui.func_73734_a(x + 9, y + this.rowHeight, x + this.scaleValue(0, 255, this.item.getRed()) + 9, y + this.rowHeight - 1 + this.rowHeight, this.panel.getAccentColor());
-                        this.mc.field_71466_p.func_78276_b(STRINGS[0] + this.item.getRed(), x + 3, y + 4 + this.rowHeight, ColorPalette.getTextColor());
-                        Gui.func_73734_a(x + 9, y + 2 * this.rowHeight, x + this.scaleValue(0, 255, this.item.getGreen()) + 9, y + this.rowHeight - 1 + 2 * this.rowHeight, this.panel.getAccentColor());
-                        this.mc.field_71466_p.func_78276_b(STRINGS[22] + this.item.getGreen(), x + 3, y + 4 + 2 * this.rowHeight, ColorPalette.getTextColor());
-                        Gui.func_73734_a(x + 9, y + 3 * this.rowHeight, x + this.scaleValue(0, 255, this.item.getBlue()) + 9, y + this.rowHeight - 1 + 3 * this.rowHeight, this.panel.getAccentColor());
-                        this.mc.field_71466_p.func_78276_b(STRINGS[14] + this.item.getBlue(), x + 3, y + 4 + 3 * this.rowHeight, ColorPalette.getTextColor());
+                        Gui.func_73734_a(x + 9, y + this.rowHeight, x + this.scaleValue(0, 255, this.item.getRed()) + 9, y + this.rowHeight - 1 + this.rowHeight, this.panel.getBackgroundColor());
+                        this.mc.field_71466_p.func_78276_b(STRINGS[0] + this.item.getRed(), x + 3, y + 4 + this.rowHeight, UtilityMod.moduleManager.theme.textColor.getRgb());
+                        Gui.func_73734_a(x + 9, y + 2 * this.rowHeight, x + this.scaleValue(0, 255, this.item.getGreen()) + 9, y + this.rowHeight - 1 + 2 * this.rowHeight, this.panel.getBackgroundColor());
+                        this.mc.field_71466_p.func_78276_b(STRINGS[22] + this.item.getGreen(), x + 3, y + 4 + 2 * this.rowHeight, UtilityMod.moduleManager.theme.textColor.getRgb());
+                        Gui.func_73734_a(x + 9, y + 3 * this.rowHeight, x + this.scaleValue(0, 255, this.item.getBlue()) + 9, y + this.rowHeight - 1 + 3 * this.rowHeight, this.panel.getBackgroundColor());
+                        this.mc.field_71466_p.func_78276_b(STRINGS[14] + this.item.getBlue(), x + 3, y + 4 + 3 * this.rowHeight, UtilityMod.moduleManager.theme.textColor.getRgb());
                         break;
                     case 2:
-                        Gui.func_73734_a(x + 9, y + this.rowHeight, x + this.scaleValue(0, 359, this.item.getHue()) + 9, y + this.rowHeight - 1 + this.rowHeight, this.panel.getAccentColor());
-                        this.mc.field_71466_p.func_78276_b(STRINGS[6] + this.item.getHue(), x + 3, y + 4 + this.rowHeight, ColorPalette.getTextColor());
-                        Gui.func_73734_a(x + 9, y + 2 * this.rowHeight, x + this.scaleValue(0, 100, this.item.getSaturation()) + 9, y + this.rowHeight - 1 + 2 * this.rowHeight, this.panel.getAccentColor());
-                        this.mc.field_71466_p.func_78276_b(STRINGS[17] + this.item.getSaturation(), x + 3, y + 4 + 2 * this.rowHeight, ColorPalette.getTextColor());
-                        Gui.func_73734_a(x + 9, y + 3 * this.rowHeight, x + this.scaleValue(0, 100, this.item.getBrightness()) + 9, y + this.rowHeight - 1 + 3 * this.rowHeight, this.panel.getAccentColor());
-                        this.mc.field_71466_p.func_78276_b(STRINGS[7] + this.item.getBrightness(), x + 3, y + 4 + 3 * this.rowHeight, ColorPalette.getTextColor());
+                        Gui.func_73734_a(x + 9, y + this.rowHeight, x + this.scaleValue(0, 359, this.item.getFixedHue()) + 9, y + this.rowHeight - 1 + this.rowHeight, this.panel.getBackgroundColor());
+                        this.mc.field_71466_p.func_78276_b(STRINGS[6] + this.item.getFixedHue(), x + 3, y + 4 + this.rowHeight, UtilityMod.moduleManager.theme.textColor.getRgb());
+                        Gui.func_73734_a(x + 9, y + 2 * this.rowHeight, x + this.scaleValue(0, 100, this.item.getFixedSaturation()) + 9, y + this.rowHeight - 1 + 2 * this.rowHeight, this.panel.getBackgroundColor());
+                        this.mc.field_71466_p.func_78276_b(STRINGS[17] + this.item.getFixedSaturation(), x + 3, y + 4 + 2 * this.rowHeight, UtilityMod.moduleManager.theme.textColor.getRgb());
+                        Gui.func_73734_a(x + 9, y + 3 * this.rowHeight, x + this.scaleValue(0, 100, this.item.getFixedBrightness()) + 9, y + this.rowHeight - 1 + 3 * this.rowHeight, this.panel.getBackgroundColor());
+                        this.mc.field_71466_p.func_78276_b(STRINGS[7] + this.item.getFixedBrightness(), x + 3, y + 4 + 3 * this.rowHeight, UtilityMod.moduleManager.theme.textColor.getRgb());
                         break;
                 }
             } else {
-                switch (this.item.getColorMode()) {
+                switch (this.item.getMode()) {
                     case 0:
-                        Gui.func_73734_a(x + 9, y + this.rowHeight, x + this.scaleValue(0, 100, this.item.getCyan()) + 9, y + this.rowHeight - 1 + this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.4F));
-                        this.mc.field_71466_p.func_175063_a(STRINGS[5] + this.item.getCyan(), x + 3, y + 4 + this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.64F));
-                        Gui.func_73734_a(x + 9, y + 2 * this.rowHeight, x + this.scaleValue(0, 100, this.item.getMagenta()) + 9, y + this.rowHeight - 1 + 2 * this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.4F));
-                        this.mc.field_71466_p.func_175063_a(STRINGS[17] + this.item.getMagenta(), x + 3, y + 4 + 2 * this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.64F));
-                        Gui.func_73734_a(x + 9, y + 3 * this.rowHeight, x + this.scaleValue(0, 100, this.item.getYellow()) + 9, y + this.rowHeight - 1 + 3 * this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.4F));
-                        this.mc.field_71466_p.func_175063_a(STRINGS[7] + this.item.getYellow(), x + 3, y + 4 + 3 * this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.64F));
+                        Gui.func_73734_a(x + 9, y + this.rowHeight, x + this.scaleValue(0, 100, this.item.getSpeed()) + 9, y + this.rowHeight - 1 + this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.4F));
+                        this.mc.field_71466_p.func_175063_a(STRINGS[5] + this.item.getSpeed(), x + 3, y + 4 + this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.64F));
+                        Gui.func_73734_a(x + 9, y + 2 * this.rowHeight, x + this.scaleValue(0, 100, this.item.getSaturation()) + 9, y + this.rowHeight - 1 + 2 * this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.4F));
+                        this.mc.field_71466_p.func_175063_a(STRINGS[17] + this.item.getSaturation(), x + 3, y + 4 + 2 * this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.64F));
+                        Gui.func_73734_a(x + 9, y + 3 * this.rowHeight, x + this.scaleValue(0, 100, this.item.getBrightness()) + 9, y + this.rowHeight - 1 + 3 * this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.4F));
+                        this.mc.field_71466_p.func_175063_a(STRINGS[7] + this.item.getBrightness(), x + 3, y + 4 + 3 * this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.64F));
                         break;
                     case 1:
                         Gui.func_73734_a(x + 9, y + this.rowHeight, x + this.scaleValue(0, 255, this.item.getRed()) + 9, y + this.rowHeight - 1 + this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.4F));
@@ -118,30 +117,30 @@ public class StatRowWidget {
                         this.mc.field_71466_p.func_175063_a(STRINGS[16] + this.item.getBlue(), x + 3, y + 4 + 3 * this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.64F));
                         break;
                     case 2:
-                        Gui.func_73734_a(x + 9, y + this.rowHeight, x + this.scaleValue(0, 359, this.item.getHue()) + 9, y + this.rowHeight - 1 + this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.4F));
-                        this.mc.field_71466_p.func_175063_a(STRINGS[20] + this.item.getHue(), x + 3, y + 4 + this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.64F));
-                        Gui.func_73734_a(x + 9, y + 2 * this.rowHeight, x + this.scaleValue(0, 100, this.item.getSaturation()) + 9, y + this.rowHeight - 1 + 2 * this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.4F));
-                        this.mc.field_71466_p.func_175063_a(STRINGS[17] + this.item.getSaturation(), x + 3, y + 4 + 2 * this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.64F));
-                        Gui.func_73734_a(x + 9, y + 3 * this.rowHeight, x + this.scaleValue(0, 100, this.item.getBrightness()) + 9, y + this.rowHeight - 1 + 3 * this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.4F));
-                        this.mc.field_71466_p.func_175063_a(STRINGS[7] + this.item.getBrightness(), x + 3, y + 4 + 3 * this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.64F));
+                        Gui.func_73734_a(x + 9, y + this.rowHeight, x + this.scaleValue(0, 359, this.item.getFixedHue()) + 9, y + this.rowHeight - 1 + this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.4F));
+                        this.mc.field_71466_p.func_175063_a(STRINGS[20] + this.item.getFixedHue(), x + 3, y + 4 + this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.64F));
+                        Gui.func_73734_a(x + 9, y + 2 * this.rowHeight, x + this.scaleValue(0, 100, this.item.getFixedSaturation()) + 9, y + this.rowHeight - 1 + 2 * this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.4F));
+                        this.mc.field_71466_p.func_175063_a(STRINGS[17] + this.item.getFixedSaturation(), x + 3, y + 4 + 2 * this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.64F));
+                        Gui.func_73734_a(x + 9, y + 3 * this.rowHeight, x + this.scaleValue(0, 100, this.item.getFixedBrightness()) + 9, y + this.rowHeight - 1 + 3 * this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.4F));
+                        this.mc.field_71466_p.func_175063_a(STRINGS[7] + this.item.getFixedBrightness(), x + 3, y + 4 + 3 * this.rowHeight, Color.HSBtoRGB(0.0F, 0.9F, 0.64F));
                         break;
                 }
             }
         }
-        HudText.drawTooltip(this.item.getTitle(), x, y, this.width, this.rowHeight, mouseX, mouseY);
+        HudText.drawLabel(this.item.getTitle(), x, y, this.width, this.rowHeight, mouseX, mouseY);
     }
 
     public void handleDrag(int mouseX, int mouseY, int button) {
         boolean flag = Config2.altFlow;
-        boolean interactable = HudRenderer.isInteractable(this.item);
+        boolean interactable = HudRenderer.isLastHidden(this.item);
         if (flag) {
             // With the flag set the third row's values are written without the bounds checks
             if ((interactable ? 1 : 0) >= this.originX) {
                 return;
             }
-            this.item.setYellow(this.scaleToRange(mouseX, 100));
-            this.item.setBlue(this.scaleToRange(mouseX, 255));
             this.item.setBrightness(this.scaleToRange(mouseX, 100));
+            this.item.setBlue(this.scaleToRange(mouseX, 255));
+            this.item.setFixedBrightness(this.scaleToRange(mouseX, 100));
             return;
         }
         if (!interactable) {
@@ -149,50 +148,50 @@ public class StatRowWidget {
         }
         if (mouseX > this.originX && mouseX < this.originX + this.width && mouseY > this.originY && mouseY < this.originY + this.rowHeight) {
             if (button == 1) {
-                this.item.toggleExpanded();
+                this.item.toggle();
             } else {
-                this.item.select();
+                this.item.cycleMode();
             }
         }
-        if (!this.item.isExpanded()) {
+        if (!this.item.isEnabled()) {
             return;
         }
         if (mouseX >= this.originX && mouseX <= this.originX + this.width && mouseY >= this.originY + this.rowHeight && mouseY < this.originY + this.rowHeight * 2) {
-            switch (this.item.getColorMode()) {
+            switch (this.item.getMode()) {
                 case 0:
-                    this.item.setCyan(this.scaleToRange(mouseX, 100));
+                    this.item.setSpeed(this.scaleToRange(mouseX, 100));
                     break;
                 case 1:
                     this.item.setRed(this.scaleToRange(mouseX, 255));
                     break;
                 case 2:
-                    this.item.setHue(this.scaleToRange(mouseX, 359));
+                    this.item.setFixedHue(this.scaleToRange(mouseX, 359));
                     break;
             }
         }
         if (mouseX >= this.originX && mouseX <= this.originX + this.width && mouseY >= this.originY + this.rowHeight * 2 && mouseY < this.originY + this.rowHeight * 3) {
-            switch (this.item.getColorMode()) {
+            switch (this.item.getMode()) {
                 case 0:
-                    this.item.setMagenta(this.scaleToRange(mouseX, 100));
+                    this.item.setSaturation(this.scaleToRange(mouseX, 100));
                     break;
                 case 1:
                     this.item.setGreen(this.scaleToRange(mouseX, 255));
                     break;
                 case 2:
-                    this.item.setSaturation(this.scaleToRange(mouseX, 100));
+                    this.item.setFixedSaturation(this.scaleToRange(mouseX, 100));
                     break;
             }
         }
         if (mouseX >= this.originX && mouseX <= this.originX + this.width && mouseY >= this.originY + this.rowHeight * 3 && mouseY < this.originY + this.rowHeight * 4) {
-            switch (this.item.getColorMode()) {
+            switch (this.item.getMode()) {
                 case 0:
-                    this.item.setYellow(this.scaleToRange(mouseX, 100));
+                    this.item.setBrightness(this.scaleToRange(mouseX, 100));
                     break;
                 case 1:
                     this.item.setBlue(this.scaleToRange(mouseX, 255));
                     break;
                 case 2:
-                    this.item.setBrightness(this.scaleToRange(mouseX, 100));
+                    this.item.setFixedBrightness(this.scaleToRange(mouseX, 100));
                     break;
             }
         }
@@ -216,64 +215,64 @@ public class StatRowWidget {
     }
 
     public void onClick(int mouseX, int mouseY, int button) {
-        this.item.release();
+        this.item.saveConfig();
     }
 
     public void handleDragTimed(int mouseX, int mouseY, int button, long timestamp) {
         boolean flag = Config2.altFlow;
-        boolean interactable = HudRenderer.isInteractable(this.item);
+        boolean interactable = HudRenderer.isLastHidden(this.item);
         if (flag) {
             // With the flag set the third row's values are written without the bounds checks
             if ((interactable ? 1 : 0) >= this.originX) {
                 return;
             }
-            this.item.setYellow(this.scaleToRange(mouseX, 100));
-            this.item.setBlue(this.scaleToRange(mouseX, 255));
             this.item.setBrightness(this.scaleToRange(mouseX, 100));
+            this.item.setBlue(this.scaleToRange(mouseX, 255));
+            this.item.setFixedBrightness(this.scaleToRange(mouseX, 100));
             return;
         }
         if (!interactable) {
             return;
         }
-        if (!this.item.isExpanded()) {
+        if (!this.item.isEnabled()) {
             return;
         }
         if (mouseX >= this.originX && mouseX <= this.originX + this.width && mouseY >= this.originY + this.rowHeight && mouseY < this.originY + this.rowHeight * 2) {
-            switch (this.item.getColorMode()) {
+            switch (this.item.getMode()) {
                 case 0:
-                    this.item.setCyan(this.scaleToRange(mouseX, 100));
+                    this.item.setSpeed(this.scaleToRange(mouseX, 100));
                     break;
                 case 1:
                     this.item.setRed(this.scaleToRange(mouseX, 255));
                     break;
                 case 2:
-                    this.item.setHue(this.scaleToRange(mouseX, 359));
+                    this.item.setFixedHue(this.scaleToRange(mouseX, 359));
                     break;
             }
         }
         if (mouseX >= this.originX && mouseX <= this.originX + this.width && mouseY >= this.originY + this.rowHeight * 2 && mouseY < this.originY + this.rowHeight * 3) {
-            switch (this.item.getColorMode()) {
+            switch (this.item.getMode()) {
                 case 0:
-                    this.item.setMagenta(this.scaleToRange(mouseX, 100));
+                    this.item.setSaturation(this.scaleToRange(mouseX, 100));
                     break;
                 case 1:
                     this.item.setGreen(this.scaleToRange(mouseX, 255));
                     break;
                 case 2:
-                    this.item.setSaturation(this.scaleToRange(mouseX, 100));
+                    this.item.setFixedSaturation(this.scaleToRange(mouseX, 100));
                     break;
             }
         }
         if (mouseX >= this.originX && mouseX <= this.originX + this.width && mouseY >= this.originY + this.rowHeight * 3 && mouseY < this.originY + this.rowHeight * 4) {
-            switch (this.item.getColorMode()) {
+            switch (this.item.getMode()) {
                 case 0:
-                    this.item.setYellow(this.scaleToRange(mouseX, 100));
+                    this.item.setBrightness(this.scaleToRange(mouseX, 100));
                     break;
                 case 1:
                     this.item.setBlue(this.scaleToRange(mouseX, 255));
                     break;
                 case 2:
-                    this.item.setBrightness(this.scaleToRange(mouseX, 100));
+                    this.item.setFixedBrightness(this.scaleToRange(mouseX, 100));
                     break;
             }
         }

@@ -2,7 +2,7 @@ package app.gui.textbox;
 
 import app.gui.panel.ClickGuiPanel;
 import app.node.api.ProfileEntry;
-import app.client.registry.settings.GuiSettings;
+import app.registry.UtilityMod;
 import app.chat.util.ClipboardUtil;
 import hud.overlay.HudRenderer;
 import hud.overlay.HudText;
@@ -41,7 +41,7 @@ public class TextBox {
 			HudRenderer.drawHealthBar(x, y, this.width, this.height, 2);
 		} else
 			HudRenderer.drawHealthBar(x, y, this.width, this.height, 1);
-		int displayMode = GuiSettings.displayMode.getIndex();
+		int displayMode = UtilityMod.moduleManager.theme.displayMode.getIndex();
 		if (enabled) {
 			if (mouseX < x) {
 				this.mc.field_71466_p.func_78276_b("", x + 2, y + 5, new Color(1.0F, 0.0F, 0.0F, 0.17F).getRGB());
@@ -49,17 +49,17 @@ public class TextBox {
 		} else if (displayMode == 0) {
 			if (this.model.isFlagged()) {
 				if (this.model.getName2().equalsIgnoreCase("")) {
-					this.mc.field_71466_p.func_78276_b(labels[7], x + 3, y + 4, GuiSettings.textColor.getColor());
+					this.mc.field_71466_p.func_78276_b(labels[7], x + 3, y + 4, UtilityMod.moduleManager.theme.textColor.getRgb());
 					this.mc.field_71466_p.func_78276_b("", x + 3, y + 4, Color.getHSBColor(1.0F, 1.0F, 1.0F).getRGB());
 				} else {
 					this.mc.field_71466_p.func_78276_b(labels[5] + this.model.getName2(), x + 3, y + 4,
-							GuiSettings.textColor.getColor());
+							UtilityMod.moduleManager.theme.textColor.getRgb());
 					this.mc.field_71466_p.func_78276_b("", x + 3, y + 4, Color.getHSBColor(1.0F, 1.0F, 1.0F).getRGB());
 				}
 			} else {
 				this.mc.field_71466_p.func_78276_b(
 						labels[2] + this.model.getName() + labels[1] + this.model.getName2(), x + 3, y + 4,
-						GuiSettings.textColor.getColor());
+						UtilityMod.moduleManager.theme.textColor.getRgb());
 				this.mc.field_71466_p.func_78276_b("", x + 3, y + 4, Color.getHSBColor(1.0F, 1.0F, 1.0F).getRGB());
 			}
 		} else {

@@ -2,8 +2,7 @@ package app.gui.textbox;
 
 import app.gui.panel.ClickGuiPanel;
 import app.node.api.CycleSelector;
-import app.theme.style.color.ThemeColors;
-import app.theme.style.color.ThemeMode;
+import app.registry.UtilityMod;
 import hud.overlay.HudRenderer;
 import hud.overlay.HudText;
 
@@ -109,9 +108,9 @@ public class ToggleComponent{
     	this.drawX = drawX;
         this.drawY = drawY;
         HudRenderer.drawHealthBar(drawX, drawY, width, height, 1);
-        if (ThemeMode.getMode()==0) {
+        if (UtilityMod.moduleManager.theme.displayMode.getIndex()==0) {
     		mc.field_71466_p.func_78276_b(STRINGS[2] + setting.getName() + STRINGS[3] + setting.getLabel(),
-    		    	drawX + 3, drawY +4, ThemeColors.getTextColor());	
+    		    	drawX + 3, drawY +4, UtilityMod.moduleManager.theme.textColor.getRgb());	
     		mc.field_71466_p.func_78276_b("", drawX + 3, drawY + 4, Color.getHSBColor(1.0f, 1.0f, 1.0f).getRGB());
     	}else {
     		mc.field_71466_p.func_175063_a(STRINGS[5] + setting.getName() + STRINGS[0]  + setting.getLabel(), drawX + 3, drawY + 4, Color.HSBtoRGB(0.0f, 0.9f, 0.64f));

@@ -1,10 +1,12 @@
 package app.hud.render;
 
 import app.registry.UtilityMod;
+import app.chat.util.RainbowColor;
 import render.gl.BoundingBoxRenderer;
 import render.gl.DrawUtil;
 
 import java.awt.Color;
+import java.util.ArrayList;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Gui;
@@ -21,11 +23,11 @@ public class HudRenderer extends PortalBuilder {
   public void onGameOverlay(RenderGameOverlayEvent event) {
     if (mc.field_71439_g == null) return;
     if (event.getType() != RenderGameOverlayEvent.ElementType.TEXT) return;
-    if (UtilityMod.moduleManager.portalBuilder.autoRotate.getValue()) {
+    if (UtilityMod.moduleManager.portalBuilder.autoRotate.isEnabled()) {
       if (UtilityMod.moduleManager.portalBuilder.isEnabled()) {
         Gui.func_73734_a(5, 172, 130, 260, new Color(0.0F, 0.0F, 0.0F, 0.2F).getRGB());
-        Minecraft.func_71410_x().field_71466_p.func_175063_a(textTable[9] + stage, 8.0F, 176.0F, (new Color(0.7F, 0.0F, 0.0F, 0.1F)).getRGB());
-        switch (stage) {
+        Minecraft.func_71410_x().field_71466_p.func_175063_a(textTable[9] + UtilityMod.moduleManager.portalBuilder.state, 8.0F, 176.0F, (new Color(0.7F, 0.0F, 0.0F, 0.1F)).getRGB());
+        switch (UtilityMod.moduleManager.portalBuilder.state) {
           case 1:
             Minecraft.func_71410_x().field_71466_p.func_175063_a(textTable[11], 8.0F, 188.0F, (new Color(0.7F, 0.0F, 0.0F, 0.1F)).getRGB());
             break;
@@ -54,7 +56,7 @@ public class HudRenderer extends PortalBuilder {
         Minecraft.func_71410_x().field_71466_p.func_175063_a(textTable[10] +
             UtilityMod.moduleManager.portalBuilder.torchSpots.size(), 8.0F, 224.0F, (new Color(1.0F, 0.0F, 0.0F, 0.1F)).getRGB());
         Minecraft.func_71410_x().field_71466_p.func_175063_a(textTable[12] +
-            UtilityMod.moduleManager.portalBuilder.frameBlocks.size(), 8.0F, 236.0F, (new Color(0.7F, 0.0F, 0.0F, 0.1F)).getRGB());
+            UtilityMod.moduleManager.portalBuilder.bottomResult.size(), 8.0F, 236.0F, (new Color(0.7F, 0.0F, 0.0F, 0.1F)).getRGB());
         Minecraft.func_71410_x().field_71466_p.func_175063_a(textTable[7] + UtilityMod.moduleManager.portalBuilder.elapsedMillis + textTable[1], 8.0F, 248.0F, (new Color(0.7F, 0.0F, 0.0F, 0.1F)).getRGB());
       }
     }
@@ -62,10 +64,10 @@ public class HudRenderer extends PortalBuilder {
 
   @SubscribeEvent
   public void onRenderWorldLast(RenderWorldLastEvent event) {
-    if (mc.field_71439_g == null || !UtilityMod.moduleManager.portalBuilder.portalGroup.getValue())
+    if (mc.field_71439_g == null || !UtilityMod.moduleManager.portalBuilder.portalGroup.isEnabled())
       return;
     if (!UtilityMod.moduleManager.portalBuilder.isEnabled()) {
-      if (!UtilityMod.moduleManager.portalBuilder.showFrame.getValue())
+      if (!UtilityMod.moduleManager.portalBuilder.showFrame.isEnabled())
         return;
       if (System.currentTimeMillis() - this.lastActionTime > 3000L) {
         UtilityMod.moduleManager.portalBuilder.scanArea();
@@ -73,49 +75,49 @@ public class HudRenderer extends PortalBuilder {
       }
     }
     UtilityMod.moduleManager.portalBuilder.finished = true;
-    if (UtilityMod.moduleManager.portalBuilder.closeAfter.getValue()) {
+    if (UtilityMod.moduleManager.portalBuilder.closeAfter.isEnabled()) {
       BlockPos min = UtilityMod.moduleManager.portalBuilder.getMinPos();
       BlockPos max = UtilityMod.moduleManager.portalBuilder.getMaxPos();
       BoundingBoxRenderer.drawBoxOutlineColor(BoundingBoxRenderer.getBlockBox(min), 100, 0, 0, 100, 3.0F);
       BoundingBoxRenderer.drawBoxOutlineColor(BoundingBoxRenderer.getBlockBox(max), 100, 0, 0, 100, 3.0F);
       BoundingBoxRenderer.drawBoxOutline(BoundingBoxRenderer.getSpanBox(min, max), 2.2F);
-      DrawUtil.drawBox(BoundingBoxRenderer.getSpanBox(min, max), 230);
+      DrawUtil.fillBox(BoundingBoxRenderer.getSpanBox(min, max), RainbowColor.getRainbowColor().getRed(), RainbowColor.getRainbowColor().getGreen(), RainbowColor.getRainbowColor().getBlue(), 230);
       BoundingBoxRenderer.drawBoxOutlineColor(BoundingBoxRenderer.getSpanBox(lowerBound(min, max), upperBound(min, max)), 100, 100, 100, 100, 2.0F);
     }
     if (mc.field_71439_g.field_71093_bK != 0)
       return;
-    if (UtilityMod.moduleManager.portalBuilder.portalGroup.getValue()) {
-      if (UtilityMod.moduleManager.portalBuilder.placeBoundingBox.getValue())
+    if (UtilityMod.moduleManager.portalBuilder.portalGroup.isEnabled()) {
+      if (UtilityMod.moduleManager.portalBuilder.placeTorches.isEnabled())
         BoundingBoxRenderer.drawBoxOutlineColor(BoundingBoxRenderer.getSpanBox(UtilityMod.moduleManager.portalBuilder.getMinPos(), UtilityMod.moduleManager.portalBuilder.getMaxPos()), 100, 100, 100, 60, 2.0F);
-      if (UtilityMod.moduleManager.portalBuilder.debug.getValue())
-        for (BlockPos pos : UtilityMod.moduleManager.portalBuilder.frameSolids) {
-          if (pos.func_177956_o() >= UtilityMod.moduleManager.portalBuilder.cornerA.getY() && pos.func_177956_o() <= UtilityMod.moduleManager.portalBuilder.cornerB.getY()) {
+      if (UtilityMod.moduleManager.portalBuilder.debug.isEnabled())
+        for (BlockPos pos : (ArrayList<BlockPos>) UtilityMod.moduleManager.portalBuilder.frameSolids) {
+          if (pos.func_177956_o() >= UtilityMod.moduleManager.portalBuilder.cornerA.getValue() && pos.func_177956_o() <= UtilityMod.moduleManager.portalBuilder.cornerB.getValue()) {
             BoundingBoxRenderer.drawBoxOutlineColor(BoundingBoxRenderer.getBlockBox(pos), 0, 100, 0, 70, 0.5F);
-            DrawUtil.drawBoxFilled(BoundingBoxRenderer.getBlockBox(pos), 0, 100, 0, 180);
+            DrawUtil.fillBox(BoundingBoxRenderer.getBlockBox(pos), 0, 100, 0, 180);
           }
         }
-      if (UtilityMod.moduleManager.portalBuilder.silent.getValue())
-        for (BlockPos pos : UtilityMod.moduleManager.portalBuilder.frameBlocks) {
-          if (pos.func_177956_o() >= UtilityMod.moduleManager.portalBuilder.cornerA.getY() &&
-              pos.func_177956_o() <= UtilityMod.moduleManager.portalBuilder.cornerB.getY()) {
+      if (UtilityMod.moduleManager.portalBuilder.silent.isEnabled())
+        for (BlockPos pos : (ArrayList<BlockPos>) UtilityMod.moduleManager.portalBuilder.bottomResult) {
+          if (pos.func_177956_o() >= UtilityMod.moduleManager.portalBuilder.cornerA.getValue() &&
+              pos.func_177956_o() <= UtilityMod.moduleManager.portalBuilder.cornerB.getValue()) {
             BoundingBoxRenderer.drawBoxOutlineColor(BoundingBoxRenderer.getBlockBox(pos), 175, 155, 0, 70, 0.4F);
-            DrawUtil.drawBoxFilled(BoundingBoxRenderer.getBlockBox(pos), 175, 155, 0, 180);
+            DrawUtil.fillBox(BoundingBoxRenderer.getBlockBox(pos), 175, 155, 0, 180);
           }
         }
-      if (UtilityMod.moduleManager.portalBuilder.useObsidian.getValue())
-        for (BlockPos pos : UtilityMod.moduleManager.portalBuilder.torchSpots) {
-          if (pos.func_177956_o() >= UtilityMod.moduleManager.portalBuilder.cornerA.getY() &&
-              pos.func_177956_o() <= UtilityMod.moduleManager.portalBuilder.cornerB.getY()) {
+      if (UtilityMod.moduleManager.portalBuilder.useObsidian.isEnabled())
+        for (BlockPos pos : (ArrayList<BlockPos>) UtilityMod.moduleManager.portalBuilder.torchSpots) {
+          if (pos.func_177956_o() >= UtilityMod.moduleManager.portalBuilder.cornerA.getValue() &&
+              pos.func_177956_o() <= UtilityMod.moduleManager.portalBuilder.cornerB.getValue()) {
             BoundingBoxRenderer.drawBoxOutlineColor(BoundingBoxRenderer.getBlockBox(pos), 0, 0, 100, 70, 0.4F);
-            DrawUtil.drawBoxFilled(BoundingBoxRenderer.getBlockBox(pos), 0, 0, 100, 180);
+            DrawUtil.fillBox(BoundingBoxRenderer.getBlockBox(pos), 0, 0, 100, 180);
           }
         }
-      if (UtilityMod.moduleManager.portalBuilder.sendChat.getValue())
-        for (BlockPos pos : UtilityMod.moduleManager.portalBuilder.airBlocks) {
-          if (pos.func_177956_o() >= UtilityMod.moduleManager.portalBuilder.cornerA.getY() &&
-              pos.func_177956_o() <= UtilityMod.moduleManager.portalBuilder.cornerB.getY()) {
+      if (UtilityMod.moduleManager.portalBuilder.sendChat.isEnabled())
+        for (BlockPos pos : (ArrayList<BlockPos>) UtilityMod.moduleManager.portalBuilder.airBlocks) {
+          if (pos.func_177956_o() >= UtilityMod.moduleManager.portalBuilder.cornerA.getValue() &&
+              pos.func_177956_o() <= UtilityMod.moduleManager.portalBuilder.cornerB.getValue()) {
             BoundingBoxRenderer.drawBoxOutlineColor(BoundingBoxRenderer.getBlockBox(pos), 100, 0, 0, 70, 0.4F);
-            DrawUtil.drawBoxFilled(BoundingBoxRenderer.getBlockBox(pos), 100, 0, 0, 220);
+            DrawUtil.fillBox(BoundingBoxRenderer.getBlockBox(pos), 100, 0, 0, 220);
           }
         }
       UtilityMod.moduleManager.portalBuilder.finished = false;

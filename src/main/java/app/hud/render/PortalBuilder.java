@@ -205,7 +205,7 @@ public class PortalBuilder extends Module
       switch (this.state) {
          case 1: {
             final boolean rescan;
-            if (ChunkScanner.isAreaLoaded(this.getMinPos(), this.getMaxPos()) && this.cooldown == 0) {
+            if (ChunkScanner.hasNonAirInRange(this.getMinPos(), this.getMaxPos()) && this.cooldown == 0) {
                rescan = true;
             }
             else {
@@ -222,6 +222,7 @@ public class PortalBuilder extends Module
                else if (this.mc.field_71441_e.func_180495_p(this.mc.field_71439_g.func_180425_c()).func_177230_c() == Block.func_149729_e(119)) {
                   ChatMessenger.sendChatMessage(PortalBuilder.strings[20]);
                   this.state = 5;
+                  this.pendingState = 1;
                }
                else if (!this.allAir(this.airPositions)) {
                   ChatMessenger.sendChatMessage(PortalBuilder.strings[50]);
@@ -340,6 +341,7 @@ public class PortalBuilder extends Module
          case 5: {
             if (this.mc.field_71441_e.func_180495_p(new BlockPos((int)Math.floor(this.mc.field_71439_g.field_70165_t), (int)Math.floor(this.mc.field_71439_g.field_70163_u), (int)Math.floor(this.mc.field_71439_g.field_70161_v))).func_177230_c().func_149732_F().equals(PortalBuilder.strings[57])) {
                if (this.notifyPending) {
+                  this.notifyPending = false;
                   this.mc.field_71439_g.func_71165_d(PortalBuilder.strings[35] + CoordinateFormat.formatOffsetXYZ(this.getStartPos().func_177958_n(), this.getStartPos().func_177956_o(), this.getStartPos().func_177952_p()));
                }
             }
@@ -487,19 +489,19 @@ public class PortalBuilder extends Module
    }
    
    public BlockPos getMinPos() {
-      return new BlockPos(NumberParser.extractNumber(this.minX.getText()), 0, NumberParser.extractNumber(this.minZ.getText()));
+      return new BlockPos(NumberParser.extractNumber(this.minX.getName2()), 0, NumberParser.extractNumber(this.minZ.getName2()));
    }
    
    public BlockPos getMaxPos() {
-      return new BlockPos(NumberParser.extractNumber(this.maxX.getText()), 4, NumberParser.extractNumber(this.maxZ.getText()));
+      return new BlockPos(NumberParser.extractNumber(this.maxX.getName2()), 4, NumberParser.extractNumber(this.maxZ.getName2()));
    }
    
    private BlockPos getStartPos() {
-      return this.startMarker.getPos();
+      return this.startMarker.getBlockPos();
    }
    
    private BlockPos getEndPos() {
-      return this.endMarker.getPos();
+      return this.endMarker.getBlockPos();
    }
    
    private boolean hasNearbyBlocks() {

@@ -41,13 +41,13 @@ public class BoolOption extends Node {
     }
 
     public boolean isStoredInList() {
-        return FileReader.readLines(UtilityMod.hiddenSettingsFile).contains(this.getModule().getName() + " " + this.getPath() + " " + this.getName());
+        return FileReader.readLines(UtilityMod.hiddenSettingsFile).contains(this.getOwner().getName() + " " + this.getPath() + " " + this.getName());
     }
 
     public void persist(boolean enabled) {
         int mode = BoolOption.flag;
         ArrayList lines = FileReader.readLines(UtilityMod.hiddenSettingsFile);
-        String key = this.getModule().getName() + " " + this.getPath() + " " + this.getName();
+        String key = this.getOwner().getName() + " " + this.getPath() + " " + this.getName();
         if (mode != 0) {
             LineWriter.writeLines(lines, key);
             return;
@@ -56,15 +56,15 @@ public class BoolOption extends Node {
         // The key is listed exactly when the option is enabled.
         if (lines.contains(key) != enabled) {
             if (enabled) {
-                lines.add(this.getModule().getName() + " " + this.getPath() + " " + this.getName());
+                lines.add(this.getOwner().getName() + " " + this.getPath() + " " + this.getName());
             } else {
-                lines.remove(this.getModule().getName() + " " + this.getPath() + " " + this.getName());
+                lines.remove(this.getOwner().getName() + " " + this.getPath() + " " + this.getName());
             }
         }
         LineWriter.writeLines(lines, UtilityMod.hiddenSettingsFile);
     }
 
     public boolean isStoredInOtherList() {
-        return FileReader.readLines(UtilityMod.enabledSettingsFile).contains(this.getModule().getName() + " " + this.getPath() + " " + this.getName());
+        return FileReader.readLines(UtilityMod.enabledSettingsFile).contains(this.getOwner().getName() + " " + this.getPath() + " " + this.getName());
     }
 }

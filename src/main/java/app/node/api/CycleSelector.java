@@ -37,7 +37,7 @@ extends Node {
     }
 
     public void next() {
-        int guard = Guard.flag;
+        int guard = BoolOption.flag;
         if (guard != 0 || this.index < this.items.size() - 1) {
             ++this.index;
         } else {
@@ -48,7 +48,7 @@ extends Node {
 
     public ArrayList saveSelection(ArrayList list) {
         StringBuilder digits = new StringBuilder();
-        int guard = Guard.flag;
+        int guard = BoolOption.flag;
         String key = this.getOwner().getName() + " " + this.getPath() + " " + this.getName();
         int lineIndex = ListSearch.findIndexContaining(key, list);
         if (guard == 0 && lineIndex == -1) {
@@ -78,7 +78,7 @@ extends Node {
     }
 
     public ArrayList upsertSelection(ArrayList list) {
-        int guard = Guard.flag;
+        int guard = BoolOption.flag;
         String key = this.getOwner().getName() + " " + this.getPath() + " " + this.getName();
         int lineIndex = ListSearch.findIndexContaining(key, list);
         if (guard != 0 || lineIndex != -1) {

@@ -36,12 +36,12 @@ extends Node {
     }
 
     public void setEnabled(boolean enabled) {
-        int guard = Guard.flag;
+        int guard = BoolOption.flag;
         if (guard != 0) {
             return;
         }
         if (enabled) {
-            UtilityMod.featureManager.refresh();
+            UtilityMod.featureManager.clearAllSelections();
         }
         this.enabled = enabled;
     }
@@ -51,7 +51,7 @@ extends Node {
     }
 
     public void toggleEnabled() {
-        int guard = Guard.flag;
+        int guard = BoolOption.flag;
         boolean enabled = this.isEnabled();
         if (guard == 0) {
             enabled = !enabled;
@@ -76,7 +76,7 @@ extends Node {
     }
 
     public void updateSelection(String entry, boolean select) {
-        int guard = Guard.flag;
+        int guard = BoolOption.flag;
         if (guard == 0) {
             if (!select) {
                 this.selected.remove(entry);
@@ -88,7 +88,7 @@ extends Node {
     }
 
     public void toggle(String entry) {
-        int guard = Guard.flag;
+        int guard = BoolOption.flag;
         boolean select = this.isSelected(entry);
         if (guard == 0) {
             select = !select;
@@ -97,7 +97,7 @@ extends Node {
     }
 
     public ArrayList loadEntries() {
-        int guard = Guard.flag;
+        int guard = BoolOption.flag;
         ArrayList list = new ArrayList<>();
         if (guard == 0) {
             if (TextFiles.canRead(this.folder + this.getName() + strings[1])) {

@@ -99,7 +99,7 @@ public class IntOption extends Node {
 
     public ArrayList saveTo(ArrayList lines) {
         int mode = BoolOption.flag;
-        String key = this.getModule().getName() + " " + this.getPath() + " " + this.getName() + IntOption.keyParts[2];
+        String key = this.getOwner().getName() + " " + this.getPath() + " " + this.getName() + IntOption.keyParts[2];
         int index = ListSearch.findIndexContaining(key, lines);
         if (mode != 0) {
             return lines;
@@ -124,7 +124,7 @@ public class IntOption extends Node {
     public int readValue() {
         int mode = BoolOption.flag;
         StringBuilder digits = new StringBuilder();
-        String line = TextFiles.findLineContaining(this.getModule().getName() + " " + this.getPath() + " " + this.getName() + IntOption.keyParts[1], UtilityMod.sliderSettingsFile);
+        String line = TextFiles.findLineContaining(this.getOwner().getName() + " " + this.getPath() + " " + this.getName() + IntOption.keyParts[1], UtilityMod.sliderSettingsFile);
         int collecting = line.length();
         if (mode == 0) {
             if (collecting < 3) {
@@ -159,7 +159,7 @@ public class IntOption extends Node {
     public void saveValue(int value) {
         int mode = BoolOption.flag;
         ArrayList lines = FileReader.readLines(UtilityMod.sliderSettingsFile);
-        String key = this.getModule().getName() + " " + this.getPath() + " " + this.getName() + IntOption.keyParts[2];
+        String key = this.getOwner().getName() + " " + this.getPath() + " " + this.getName() + IntOption.keyParts[2];
         int index = ListSearch.indexOfContaining(lines, key);
         if (mode == 0 && index == -1) {
             lines.add(key + value);

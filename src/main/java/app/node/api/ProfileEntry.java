@@ -87,7 +87,7 @@ extends Node {
 
     public String sanitizeName() {
         StringBuilder result = new StringBuilder();
-        int guard = Guard.flag;
+        int guard = BoolOption.flag;
         String key = this.getOwner().getName() + " " + this.getPath() + " " + this.getName() + labels[1];
         String line = TextFiles.findLineContaining(key, UtilityMod.colorsFile);
         if (guard == 0 && line.length() < 3) {
@@ -110,7 +110,7 @@ extends Node {
 
     public void persist(String value) {
         ArrayList list = FileReader.readLines(UtilityMod.colorsFile);
-        int guard = Guard.flag;
+        int guard = BoolOption.flag;
         String key = this.getOwner().getName() + " " + this.getPath() + " " + this.getName() + labels[0];
         int index = ListSearch.indexOfContaining(list, key);
         if (guard != 0 || index >= 0) {
@@ -130,7 +130,7 @@ extends Node {
     }
 
     public void toggleFlagged() {
-        int guard = Guard.flag;
+        int guard = BoolOption.flag;
         boolean flagged = this.isFlagged();
         if (guard == 0) {
             flagged = !flagged;

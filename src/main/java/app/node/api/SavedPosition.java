@@ -118,7 +118,7 @@ public class SavedPosition extends Node {
    }
 
    public void toggle() {
-      int mode = BoolOption.mode;
+      int mode = BoolOption.flag;
       boolean enabled = this.enabled;
       if(mode == 0) {
          enabled = !enabled;
@@ -162,7 +162,7 @@ public class SavedPosition extends Node {
    public void writeX(int x) {
       ArrayList lines = FileReader.readLines(this.dataPath);
       String key = this.getOwner().getName() + " " + this.getPath() + " " + this.getName() + STRINGS[10];
-      int mode = BoolOption.mode;
+      int mode = BoolOption.flag;
       int index = ListSearch.indexOfContaining(lines, key);
       if(mode == 0 && index == -1) {
          lines.add(key + x);
@@ -176,7 +176,7 @@ public class SavedPosition extends Node {
    public void writeY(int y) {
       ArrayList lines = FileReader.readLines(this.dataPath);
       String key = this.getOwner().getName() + " " + this.getPath() + " " + this.getName() + STRINGS[5];
-      int mode = BoolOption.mode;
+      int mode = BoolOption.flag;
       int index = ListSearch.indexOfContaining(lines, key);
       if(mode == 0 && index == -1) {
          lines.add(key + y);
@@ -187,12 +187,12 @@ public class SavedPosition extends Node {
       LineWriter.writeLines(lines, this.dataPath);
       if(dirty) {
          ++mode;
-         BoolOption.mode = mode;
+         BoolOption.flag = mode;
       }
    }
 
    public void writeZ(int z) {
-      int mode = BoolOption.mode;
+      int mode = BoolOption.flag;
       ArrayList lines = FileReader.readLines(this.dataPath);
       String key = this.getOwner().getName() + " " + this.getPath() + " " + this.getName() + STRINGS[0];
       int index = ListSearch.indexOfContaining(lines, key);
@@ -210,7 +210,7 @@ public class SavedPosition extends Node {
    }
 
    public int readX() {
-      int mode = BoolOption.mode;
+      int mode = BoolOption.flag;
       StringBuilder digits = new StringBuilder();
       String line = TextFiles.findLineContaining(this.getOwner().getName() + " " + this.getPath() + " " + this.getName() + STRINGS[7], this.dataPath);
       int found;
@@ -248,7 +248,7 @@ public class SavedPosition extends Node {
    }
 
    public int readY() {
-      int mode = BoolOption.mode;
+      int mode = BoolOption.flag;
       StringBuilder digits = new StringBuilder();
       String line = TextFiles.findLineContaining(this.getOwner().getName() + " " + this.getPath() + " " + this.getName() + STRINGS[2], this.dataPath);
       int found;
@@ -286,7 +286,7 @@ public class SavedPosition extends Node {
    }
 
    public int readZ() {
-      int mode = BoolOption.mode;
+      int mode = BoolOption.flag;
       StringBuilder digits = new StringBuilder();
       String line = TextFiles.findLineContaining(this.getOwner().getName() + " " + this.getPath() + " " + this.getName() + STRINGS[6], this.dataPath);
       int found;
@@ -324,7 +324,7 @@ public class SavedPosition extends Node {
    }
 
    public void updateFromPlayer() {
-      int mode = BoolOption.mode;
+      int mode = BoolOption.flag;
       if(mode == 0) {
          if(this.minecraft.field_71439_g == null) {
             return;

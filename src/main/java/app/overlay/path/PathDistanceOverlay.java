@@ -1,6 +1,6 @@
 package app.overlay.path;
 
-import app.client.UtilityMod;
+import app.registry.UtilityMod;
 import app.core.Module;
 import app.core.ModuleCategory;
 import app.node.Node;
@@ -56,7 +56,7 @@ public class PathDistanceOverlay extends Module {
 		list.add(strings[6]+Math.abs(this.endPos.func_177958_n()-this.startPos.func_177958_n()));
 		list.add(strings[10]+Math.abs(this.endPos.func_177956_o()-this.startPos.func_177956_o()));
 		list.add(strings[12]+Math.abs(this.endPos.func_177952_p()-this.startPos.func_177952_p()));
-		UtilityMod.networkHandler.drawInfo(this, list);
+		UtilityMod.networkHandler.register(this, list);
 	}
 
 	@SubscribeEvent
@@ -66,14 +66,14 @@ public class PathDistanceOverlay extends Module {
 			return;
 		if(this.mc.field_71439_g == null)
 			return;
-		Color c = new Color(this.colorSetting.getColorObj());
-		int br = 256-c.getRed();
-		int bb = 256-c.getGreen();
-		int bg = 256-c.getBlue();
+		Color c = new Color(this.colorSetting.getRgb());
+		int br = 255-c.getRed();
+		int bb = 255-c.getGreen();
+		int bg = 255-c.getBlue();
 		BoundingBoxRenderer.drawBoxOutlineColor(BoundingBoxRenderer.getBlockBox(this.startPos), br, bb, bg, 100, 3.0f);
-		DrawUtil.drawFilledBox(BoundingBoxRenderer.getBlockBox(this.startPos), br, bb, bg, 100);
+		DrawUtil.fillBox(BoundingBoxRenderer.getBlockBox(this.startPos), br, bb, bg, 100);
 		BoundingBoxRenderer.drawBoxOutlineColor(BoundingBoxRenderer.getBlockBox(this.endPos), br, bb, bg, 100, 3.0f);
-		DrawUtil.drawFilledBox(BoundingBoxRenderer.getBlockBox(this.endPos), br, bb, bg, 100);
+		DrawUtil.fillBox(BoundingBoxRenderer.getBlockBox(this.endPos), br, bb, bg, 100);
 		int originX = this.getRange();
 		if(i == 0) {
 			if(originX<=0)
@@ -93,7 +93,7 @@ public class PathDistanceOverlay extends Module {
 			double z = startZ+(zD/((double)this.getRange()+1))*(double)i2;
 			AxisAlignedBB range = BoundingBoxRenderer.toRenderBox(x, y, z, x+1, y+1, z+1);
 			BoundingBoxRenderer.drawBoxOutlineColor(range, br, bb, bg, 100, 2.0f);
-			DrawUtil.drawFilledBox(range, br, bb, bg, 100);
+			DrawUtil.fillBox(range, br, bb, bg, 100);
 			if(i != 0)
 				break;
 		}

@@ -1,11 +1,11 @@
 package app.ui.list;
 
-import app.client.UtilityMod;
+import app.registry.UtilityMod;
 import app.node.Node;
 import app.node.api.FolderSelection;
 import app.gui.panel.ClickGuiPanel;
 import hud.overlay.HudRenderer;
-import app.client.render.hud.overlay.TooltipRenderer;
+import hud.overlay.HudText;
 
 import java.awt.Color;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class SearchableList {
 				break;
 			}
 		}
-		if (Node.toggled) {
+		if (Node.dirty) {
 			SearchableList.initialized = !i;
 		}
 	}
@@ -78,7 +78,7 @@ public class SearchableList {
         }
         else {
             if (this.hasActiveEntry()) {
-                if (this.getModule().hasActiveEntry()) {
+                if (this.getModule().isMarked()) {
                     this.labelPrefix = SearchableList.stringTable[8];
                 }
                 else {
@@ -93,7 +93,7 @@ public class SearchableList {
         else {
             HudRenderer.drawHealthBar(x, y, this.width, this.height, 1);
         }
-        final int displayMode = UtilityMod.ScreenType.Theme.DisplayMode.getMode();
+        final int displayMode = UtilityMod.moduleManager.theme.displayMode.getIndex();
         if (!i) {
             if (displayMode != 0) {
                 if (!this.module.isEnabled()) {
@@ -110,7 +110,7 @@ public class SearchableList {
                 }
             }
             else if (this.module.isEnabled()) {
-                this.mc.field_71466_p.func_78276_b(SearchableList.stringTable[4] + this.labelPrefix + this.module.getName(), x + 3, y + 4, UtilityMod.ScreenType.Theme.ColorPalette.getColor());
+                this.mc.field_71466_p.func_78276_b(SearchableList.stringTable[4] + this.labelPrefix + this.module.getName(), x + 3, y + 4, UtilityMod.moduleManager.theme.textColor.getRgb());
                 this.mc.field_71466_p.func_78276_b("", x + 3, y + 4, Color.getHSBColor(1.0f, 1.0f, 1.0f).getRGB());
             }
             else {
@@ -121,7 +121,7 @@ public class SearchableList {
         else if (mouseX < x) {
             this.mc.field_71466_p.func_78276_b("", x + 2, y + 6, new Color(1.0f, 0.0f, 0.0f, 0.17f).getRGB());
         }
-        TooltipRenderer.drawTooltip(this.module.getPath(), x, y, this.width, this.height, mouseX, mouseY);
+        HudText.drawLabel(this.module.getPath(), x, y, this.width, this.height, mouseX, mouseY);
         this.getModule().getEntries();
         final boolean enabled = this.module.isEnabled();
         if (!i) {
@@ -193,7 +193,7 @@ public class SearchableList {
 		if (i) {
 			this.cursorVisible = false;
 		} else {
-			if (!this.isMouseOver(mouseX, mouseY) && HudRenderer.isVisible(this.module)) {
+			if (!this.isMouseOver(mouseX, mouseY) && HudRenderer.isLastHidden(this.module)) {
 				if (mouseX > this.drawX && mouseX < this.drawX + this.width
 						&& mouseY > this.drawY && mouseY < this.drawY + this.height) {
 					if (button == 0) {
@@ -292,7 +292,7 @@ public class SearchableList {
 	
 	private boolean hasActiveEntry() {
 		boolean i = SearchableList.initialized;
-		final Iterator iterator = UtilityMod.featureManager.getNodes(this.module.getOwner()).iterator();
+		final Iterator iterator = UtilityMod.featureManager.entriesOf(this.module.getOwner()).iterator();
 		while (iterator.hasNext()) {
 			if (((Node) iterator.next()).getParent() == this.getModule()) {
 				return true;

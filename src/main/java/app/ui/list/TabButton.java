@@ -86,15 +86,15 @@ public class TabButton {
     public void render(int xpos, int ypos, int xsize, int ysize, ResourceLocation texture) {
         this.left = xpos;
         this.top = ypos;
-        if (SearchableList.disabled)
+        if (SearchableList.initialized)
             return;
         if (ypos >= this.height) {
             if ((owner.entries.get(owner.entries.size() - 1)) == this) HudRenderer.drawHealthBar(xpos, ypos, this.width, this.height, 2);
             else HudRenderer.drawHealthBar(xpos, ypos, this.width, this.height, 1);
 
-            if (UtilityMod.instance.settings.displayMode.getMode() == 0) {
+            if (UtilityMod.moduleManager.theme.displayMode.getIndex() == 0) {
                 boolean selectedTex = this.settings.isSelected(this.label);
-                if (selectedTex) mc.field_71466_p.func_78276_b(this.label, xpos + 3, ypos + 4, UtilityMod.instance.settings.colorPalette.getColor());
+                if (selectedTex) mc.field_71466_p.func_78276_b(this.label, xpos + 3, ypos + 4, UtilityMod.moduleManager.theme.textColor.getRgb());
                 else mc.field_71466_p.func_78276_b(this.label, xpos + 3, ypos + 4, new Color(1, 1, 1, 1f).getRGB());
             }
             else {
@@ -110,7 +110,7 @@ public class TabButton {
                     Gui.func_73734_a(0, 0, 0, 0, new Color(1, 1, 1, .5f).getRGB());
                     mc.field_71466_p.func_175063_a(this.label, xpos + 3, ypos + 4, Color.HSBtoRGB(0, 1, 0.85f));
                 }
-                if (SearchableList.disabled) return;
+                if (SearchableList.initialized) return;
                 // Red side bars while the cursor is over the button
                 if (!(xsize < xpos || xsize > (xpos + this.width) || ysize <= ypos || ysize > (ypos + this.height))) {
                     Gui.func_73734_a(xpos + this.width - 2, ypos, xpos + this.width + 1, ypos + this.height, new Color(255, 0, 0, 255).getRGB());
@@ -123,7 +123,7 @@ public class TabButton {
 
     public void handleClick(int x, int y, int button) {
 
-        if (SearchableList.disabled) {
+        if (SearchableList.initialized) {
             if (x >= this.left)
                 this.settings.toggle(this.label);
             return;

@@ -1,13 +1,13 @@
 package S.U.P.distance;
 
-import client.core.UtilityMod;
+import app.registry.UtilityMod;
 
 public class ServerAddress extends UtilityMod {
    private static final String fallbackAddress;
 
    public static String getServerAddress() {
       try {
-         return GameClient.func_147104_D().field_78845_b;
+         return mc.func_147104_D().field_78845_b;
       } catch (NullPointerException e) {
          return fallbackAddress;
       }

@@ -1,7 +1,7 @@
 package S.U.P.inventory;
 
 import app.chat.util.ChatMessenger;
-import app.client.core.logging.CoreApp;
+import app.files.EventLog;
 import world.blockscan.BlockScanner;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class ChestGui {
     public static ItemStack getChestStack(int slot) {
         try {
             if (Minecraft.func_71410_x().field_71462_r == null) {
-                CoreApp.writeLog(messages[1]);
+                EventLog.writeLog(messages[1]);
                 return new ItemStack(Item.func_150899_d(0));
             }
             return ((GuiChest) (Minecraft.func_71410_x().field_71462_r)).field_147002_h.field_75151_b.get(slot).func_75211_c();

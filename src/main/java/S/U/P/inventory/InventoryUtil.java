@@ -1,6 +1,6 @@
 package S.U.P.inventory;
 
-import S.U.P.chat.ChatMessenger;
+import app.chat.util.ChatMessenger;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package S.U.P.inventory;
 
-import mod.client.UtilityMod;
+import app.registry.UtilityMod;
 import app.files.EventLog;
 
 import java.util.Arrays;
@@ -119,22 +119,22 @@ public class ItemAutoMover
                 } else if (this.screenType == ScreenType.SHULKER) {
                     switch (this.state) {
                             case 0: {
-                                ShulkerGui.pickupSlot(this.fromSlot);
+                                ShulkerUtils.pickupSlot(this.fromSlot);
                                 this.state = 1;
                                 break;
                             }
                             case 2: {
-                                ShulkerGui.pickupSlot(this.fromSlot);
+                                ShulkerUtils.pickupSlot(this.fromSlot);
                                 this.reset();
                                 break;
                             }
                             case 1: {
-                                if (ShulkerGui.getSlotStack(this.toSlot).func_77973_b() != Item.func_150899_d(0) && !this.waiting) {
+                                if (ShulkerUtils.getSlotStack(this.toSlot).func_77973_b() != Item.func_150899_d(0) && !this.waiting) {
                                     this.state = 2;
                                 } else {
                                     this.reset();
                                 }
-                                ShulkerGui.pickupSlot(this.toSlot);
+                                ShulkerUtils.pickupSlot(this.toSlot);
                                 break;
                             }
                     }

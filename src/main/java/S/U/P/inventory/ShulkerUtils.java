@@ -1,7 +1,7 @@
 package S.U.P.inventory;
 
-import S.U.P.world.BlockScanner;
-import S.U.P.chat.ChatMessenger;
+import world.blockscan.BlockScanner;
+import app.chat.util.ChatMessenger;
 
 import java.util.ArrayList;
 

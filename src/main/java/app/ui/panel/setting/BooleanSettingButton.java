@@ -1,6 +1,6 @@
 package app.ui.panel.setting;
 
-import app.client.UtilityMod;
+import app.registry.UtilityMod;
 import app.node.Node;
 import app.core.Module;
 import app.gui.panel.ClickGuiPanel;
@@ -121,7 +121,7 @@ public class BooleanSettingButton {
 		}
 		if (!KeyBindSettingButton.bypassFlag && mouseX > x && mouseX < x + this.width) {
 			if (mouseY > y && mouseY < y + this.height) {
-				if (UtilityMod.instance.settings.hoverHighlight.isEnabled()) {
+				if (UtilityMod.moduleManager.theme.hoverHighlight.isEnabled()) {
 					this.mc.field_71466_p.func_78276_b("", x, y + 6, new Color(255, 0, 0, 120).getRGB());
 				}
 			}

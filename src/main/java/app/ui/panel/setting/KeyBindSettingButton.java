@@ -1,6 +1,6 @@
 package app.ui.panel.setting;
 
-import app.client.UtilityMod;
+import app.registry.UtilityMod;
 import app.core.Module;
 import app.chat.util.ChatMessenger;
 import app.gui.panel.ClickGuiPanel;
@@ -70,7 +70,7 @@ public class KeyBindSettingButton
                 HudRenderer.drawLabel(KeyBindSettingButton.encodedStrings[5] + Keyboard.getKeyName(this.setting.getKeyBind()), x + 3, y + 4);
             }
         }
-        if (!KeyBindSettingButton.bypassFlag && UtilityMod.instance.settings.hoverHighlight.isEnabled() && (mouseX > x && mouseX < x + this.width) && (mouseY > y && mouseY < y + this.height)) {
+        if (!KeyBindSettingButton.bypassFlag && UtilityMod.moduleManager.theme.hoverHighlight.isEnabled() && (mouseX > x && mouseX < x + this.width) && (mouseY > y && mouseY < y + this.height)) {
             this.mc.field_71466_p.func_78276_b("", x + 2, y + 6, new Color(1.0f, 0.0f, 0.0f, 0.17f).getRGB());
         }
         this.label = KeyBindSettingButton.encodedStrings[7] + this.getSetting().getName() + KeyBindSettingButton.encodedStrings[3] + Keyboard.getKeyName(this.getSetting().getKeyBind());

@@ -1,6 +1,6 @@
 package S.U.O.L.bots;
 
-import mod.client.UtilityMod;
+import app.registry.UtilityMod;
 import app.core.Module;
 import app.core.ModuleCategory;
 import app.node.api.BoolOption;
@@ -12,6 +12,7 @@ import app.chat.util.CoordinateFormat;
 import S.U.P.distance.DistanceUtil;
 import S.U.P.distance.Rotator;
 import S.U.P.inventory.ChestGui;
+import S.U.P.inventory.InventoryUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -137,11 +138,11 @@ public class AutoRefill extends Module {
       super(STRINGS[21], STRINGS[24], 0, ModuleCategory.BOTS, true);
       this.primaryItems = new ArrayList(Arrays.asList(new String[]{STRINGS[42], STRINGS[44], STRINGS[1], STRINGS[3], STRINGS[29], STRINGS[7], STRINGS[13], STRINGS[20], STRINGS[43]}));
       this.secondaryItems = new ArrayList(Arrays.asList(new String[]{STRINGS[14], STRINGS[2], STRINGS[32], STRINGS[30], STRINGS[27], STRINGS[12], STRINGS[15], STRINGS[4], STRINGS[22]}));
-      this.textOverlay = this.addBooleanSetting((String) null, STRINGS[41], STRINGS[8], true);
-      this.positionTracker = this.addIntSetting((String) null, STRINGS[25], STRINGS[40], 0, 0, 0);
-      this.itemFilter = this.addListSetting((String) null, STRINGS[33], STRINGS[35], this.primaryItems, this.secondaryItems);
-      this.delaySetting = this.addNumberSetting((String) null, STRINGS[31], STRINGS[6], 350, 0, 700);
-      this.timeoutSetting = this.addNumberSetting((String) null, STRINGS[38], STRINGS[18], 17, 0, 40);
+      this.textOverlay = this.addBooleanSetting(null, STRINGS[41], STRINGS[8], true);
+      this.positionTracker = this.addIntSetting(null, STRINGS[25], STRINGS[40], 0, 0, 0);
+      this.itemFilter = this.addListSetting(null, STRINGS[33], STRINGS[35], this.primaryItems, this.secondaryItems);
+      this.delaySetting = this.addNumberSetting(null, STRINGS[31], STRINGS[6], 350, 0, 700);
+      this.timeoutSetting = this.addNumberSetting(null, STRINGS[38], STRINGS[18], 17, 0, 40);
       this.itemNames = new ArrayList();
       this.busy = false;
       this.needsRefresh = true;
@@ -180,7 +181,7 @@ public class AutoRefill extends Module {
          if (this.waitTicks > 1000) {
             if (this.state == 1 || this.state == 0) {
                ChatMessenger.sendChatMessage(STRINGS[16] + this.findItemSlot(Item.func_150899_d(0)) + STRINGS[11]);
-               this.clickSlot(this.mc.field_71439_g.field_71069_bz.field_75152_c, this.findItemSlot(Item.func_150899_d(0)), ClickType.PICKUP);
+               this.clickSlot(this.mc.field_71439_g.field_71069_bz.field_75152_c, InventoryUtil.toContainerSlot(this.findItemSlot(Item.func_150899_d(0))), ClickType.PICKUP);
             }
 
             this.waitTicks = 0;
@@ -253,6 +254,7 @@ public class AutoRefill extends Module {
             this.state = 3;
             this.needsRefresh = true;
             this.pendingPositions = this.findBlocksAround(this.getDelaySeconds());
+            this.index = 0;
          }
          break;
       case 3:
@@ -273,10 +275,10 @@ public class AutoRefill extends Module {
             } else if (this.mc.field_71462_r != null) {
                this.closeCurrentScreen();
             } else if (this.isAlternateTick(this.timeoutSetting.getValue())) {
-               ++this.index;
                if (this.index < this.pendingPositions.size()) {
                   Rotator.aimAtBlock((BlockPos) this.pendingPositions.get(this.index));
                   this.rightClickBlock((BlockPos) this.pendingPositions.get(this.index));
+                  ++this.index;
                } else if (!this.isItemMissing()) {
                   this.state = 0;
                   this.needsRefresh = true;
@@ -343,7 +345,7 @@ public class AutoRefill extends Module {
             lines.add(STRINGS[9]);
          }
 
-         UtilityMod.HudRenderer.render(this, lines);
+         UtilityMod.networkHandler.register(this, lines);
       }
    }
 

@@ -6,7 +6,7 @@ import app.node.api.BoolOption;
 import app.node.api.FolderSelection;
 import app.node.api.IntOption;
 import app.node.api.ProfileEntry;
-import app.registry.HudRenderer;
+import app.registry.UtilityMod;
 import app.chat.util.ChatMessenger;
 import app.chat.util.CoordinateFormat;
 import app.chat.util.ListSearch;
@@ -258,7 +258,7 @@ public class AutoStash extends Module {
                     if (isClearAround(targetX, targetZ)) {
                         if (isMinecartNear(targetX, targetY, targetZ, 5)) {
                             if (findChestPos(targetX, targetY, targetZ) != null
-                                    && DistanceUtil.distanceToBlock(targetX, targetY, targetZ) < range
+                                    && DistanceUtil.distanceToBlockCoords(targetX, targetY, targetZ) < range
                                     && checkDelay(30)) {
                                 mc.field_71442_b.func_187099_a(mc.field_71439_g, mc.field_71441_e,
                                         new BlockPos(targetX, targetY, targetZ), EnumFacing.DOWN,
@@ -302,7 +302,7 @@ public class AutoStash extends Module {
                                 ChatMessenger.sendChatMessage(strings[2]);
                                 movedCount++;
                                 if (debugSetting.isEnabled()) {
-                                    mc.field_71439_g.func_71165_d(keySetting.getValue());
+                                    mc.field_71439_g.func_71165_d(keySetting.getName2());
                                 }
                             } else {
                                 ChatMessenger.sendPlainMessage(strings[49]
@@ -347,7 +347,7 @@ public class AutoStash extends Module {
         if (event.getType() == RenderGameOverlayEvent.ElementType.TEXT) {
             ArrayList<String> info = new ArrayList<>();
             info.add(strings[20] + movedCount);
-            HudRenderer.renderInfo(this, info);
+            UtilityMod.networkHandler.register(this, info);
         }
     }
 

@@ -1,6 +1,6 @@
 package S.U.O.L.bots;
 
-import mod.client.UtilityMod;
+import app.registry.UtilityMod;
 import app.core.Module;
 import app.core.ModuleCategory;
 import app.node.api.BoolOption;
@@ -48,10 +48,10 @@ public class BotModule extends Module {
 
    public BotModule() {
       super(strings6[0], strings6[12], 0, ModuleCategory.BOTS, true);
-      this.firstPos = this.addPositionOption(null, strings6[11], strings6[13], 0, 0, 0);
-      this.secondPos = this.addPositionOption(null, strings6[1], strings6[16], 0, 0, 0);
-      this.timer = this.addBoolOption(null, strings6[2], strings6[15], true);
-      this.speed = this.addPositionOption(null, strings6[7], strings6[5], 0, 0, 0);
+      this.firstPos = this.addIntSetting(null, strings6[11], strings6[13], 0, 0, 0);
+      this.secondPos = this.addIntSetting(null, strings6[1], strings6[16], 0, 0, 0);
+      this.timer = this.addBooleanSetting(null, strings6[2], strings6[15], true);
+      this.speed = this.addIntSetting(null, strings6[7], strings6[5], 0, 0, 0);
       this.positions = new ArrayList();
       this.running = false;
       this.needsUpdate = true;
@@ -157,23 +157,23 @@ public class BotModule extends Module {
             GuiScreen screen = mc.field_71462_r;
             if (screen instanceof GuiChest) {
                if (ChestGui.hasEmptySlot()) {
-                  if (!UtilityMod.clicker.isBusy()) {
-                     UtilityMod.clicker.moveItem(this.findChestSlot(), ChestGui.findSlotWithItem(Item.func_150899_d(0)));
+                  if (!UtilityMod.updateChecker.isActive()) {
+                     UtilityMod.updateChecker.beginFromChest(this.findChestSlot(), ChestGui.findItemSlot(Item.func_150899_d(0)));
                   }
 
-                  if (!UtilityMod.clicker.isBusy()) {
+                  if (!UtilityMod.updateChecker.isActive()) {
                      ItemStackUtil.closeScreen();
                   }
-               } else if (!UtilityMod.clicker.isBusy()) {
+               } else if (!UtilityMod.updateChecker.isActive()) {
                   ItemStackUtil.closeScreen();
                }
             } else if (mc.field_71462_r == null) {
                if (this.checkDelay(5)) {
-                  ++this.index;
                   if (this.index < this.positions.size()) {
-                     Rotator.rotateTo((BlockPos)this.positions.get(this.index));
-                     ChestGui.openContainer((BlockPos)this.positions.get(this.index));
-                  } else if (!InventoryUtil.hasItemsLeft()) {
+                     Rotator.aimAtBlock((BlockPos)this.positions.get(this.index));
+                     ChestGui.interactBlockByName((BlockPos)this.positions.get(this.index));
+                     ++this.index;
+                  } else if (!InventoryUtil.isMainInventoryEmpty()) {
                      this.state = 3;
                      this.needsUpdate = true;
                   } else {
@@ -184,13 +184,13 @@ public class BotModule extends Module {
                      this.setEnabled(true);
                   }
                }
-            } else if (!UtilityMod.clicker.isBusy()) {
+            } else if (!UtilityMod.updateChecker.isActive()) {
                ItemStackUtil.closeScreen();
             }
          } else if (mc.field_71462_r == null) {
             this.state = 3;
             this.needsUpdate = true;
-         } else if (this.checkDelay(10) && !UtilityMod.clicker.isBusy()) {
+         } else if (this.checkDelay(10) && !UtilityMod.updateChecker.isActive()) {
             ItemStackUtil.closeScreen();
          }
          break;

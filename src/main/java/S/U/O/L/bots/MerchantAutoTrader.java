@@ -1,12 +1,12 @@
 package S.U.O.L.bots;
 
-import client.core.ClientMod;
+import app.registry.UtilityMod;
 import app.core.Module;
 import app.core.ModuleCategory;
-import client.core.module.setting.Setting;
+import app.node.Node;
 import app.node.SettingType;
-import client.core.module.setting.types.BooleanSetting;
-import client.core.module.setting.types.NumberSetting;
+import app.node.api.BoolOption;
+import app.node.api.IntOption;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -26,27 +26,27 @@ import net.minecraftforge.fml.common.gameevent.TickEvent.PlayerTickEvent;
 
 public class MerchantAutoTrader extends Module {
 
-   public BooleanSetting mainToggle;
-   public BooleanSetting sellEnabled;
-   public BooleanSetting buyEnabled;
-   public BooleanSetting restockEnabled;
-   public BooleanSetting stopOnFull;
-   public BooleanSetting confirmTrade;
-   public BooleanSetting playSound;
-   public BooleanSetting chatNotify;
-   public BooleanSetting debugLog;
-   public BooleanSetting skipMissing;
-   public BooleanSetting pauseOnDamage;
-   public BooleanSetting closeAfter;
-   public BooleanSetting randomDelay;
-   public BooleanSetting onlyWanted;
-   public BooleanSetting reopenMerchant;
-   public BooleanSetting dropOthers;
-   public BooleanSetting showTooltip;
-   public BooleanSetting keepInventory;
-   public BooleanSetting antiAfk;
-   public NumberSetting delay;
-   public BooleanSetting notifySetting;
+   public BoolOption mainToggle;
+   public BoolOption sellEnabled;
+   public BoolOption buyEnabled;
+   public BoolOption restockEnabled;
+   public BoolOption stopOnFull;
+   public BoolOption confirmTrade;
+   public BoolOption playSound;
+   public BoolOption chatNotify;
+   public BoolOption debugLog;
+   public BoolOption skipMissing;
+   public BoolOption pauseOnDamage;
+   public BoolOption closeAfter;
+   public BoolOption randomDelay;
+   public BoolOption onlyWanted;
+   public BoolOption reopenMerchant;
+   public BoolOption dropOthers;
+   public BoolOption showTooltip;
+   public BoolOption keepInventory;
+   public BoolOption antiAfk;
+   public IntOption delay;
+   public BoolOption notifySetting;
    private boolean tradingActive;
    private ArrayList itemNames;
    private List inventoryItems;
@@ -419,9 +419,9 @@ public class MerchantAutoTrader extends Module {
    private ArrayList collectEnabledNames() {
       ArrayList names = new ArrayList();
 
-      for(Setting setting : (ArrayList<Setting>)ClientMod.featureManager.getSettingsFor(this)) {
+      for(Node setting : (ArrayList<Node>)UtilityMod.featureManager.entriesOf(this)) {
          if(setting.getType() == SettingType.Boolean) {
-            BooleanSetting booleanSetting = (BooleanSetting)setting;
+            BoolOption booleanSetting = (BoolOption)setting;
             if(booleanSetting.isEnabled()) {
                names.add(setting.getName());
             }

@@ -1,6 +1,6 @@
 package S.U.O.L.bots;
 
-import app.client.UtilityMod;
+import app.registry.UtilityMod;
 import app.core.ModuleCategory;
 import app.core.Module;
 import app.backup.BackupFile;
@@ -174,6 +174,7 @@ public class PortalBuilderModule extends Module {
 			if (selection == null) {
 				ChatMessenger.sendChatMessage(strings11[8]);
 				setEnabledAndRegister(false);
+				sentMessage = false;
 				return;
 			}
 			ChatMessenger.sendChatMessage(strings11[5] +
@@ -268,7 +269,7 @@ public class PortalBuilderModule extends Module {
 	@SubscribeEvent(priority = EventPriority.LOWEST)
 	public void onRenderOverlay(RenderGameOverlayEvent event) {
 		if (event.getType() == RenderGameOverlayEvent.ElementType.TEXT) {
-			List<String> lines = new ArrayList<>();
+			ArrayList<String> lines = new ArrayList<>();
 			lines.add(strings11[29] + phase);
 			lines.add(strings11[18] + portalCycles);
 			lines.add(strings11[10] + 
@@ -285,7 +286,7 @@ public class PortalBuilderModule extends Module {
 			} else {
 				lines.add(strings11[13] + selection.getLabel());
 			}
-			UtilityMod.HudRenderer.renderLines(this, lines);
+			UtilityMod.networkHandler.register(this, lines);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package S.U.O.L.movement;
 
-import client.app.UtilityMod;
+import app.registry.UtilityMod;
 import app.core.ModuleCategory;
 import app.core.Module;
 import app.node.api.ProfileEntry;
@@ -122,12 +122,12 @@ public class RouteAssist extends Module {
         }
         double distance = this.distanceTo(this.getTargetX(), this.getTargetZ());
         if (distance < 10.0) {
-            if (this.sprintToggle.getValue()) {
+            if (this.sprintToggle.isEnabled()) {
                 event.getMovementInput().field_192832_b = 1.0f;
             }
             return;
         }
-        if (this.yawToggle.getValue()) {
+        if (this.yawToggle.isEnabled()) {
             event.getMovementInput().field_192832_b = 1.0f;
         }
     }
@@ -142,7 +142,7 @@ public class RouteAssist extends Module {
         lines.add(STRINGS[20] + MathUtil.round(PlayerUtil.getPlayerSpeed(), 2) + STRINGS[25]);
         lines.add(STRINGS[30] + this.formatEta());
         lines.add(STRINGS[16] + this.getArrivalTime());
-        UtilityMod.hud.render(this, lines);
+        UtilityMod.networkHandler.register(this, lines);
     }
 
     @SubscribeEvent
@@ -150,7 +150,7 @@ public class RouteAssist extends Module {
         if (!this.isEnabled() || this.mc.field_71439_g == null) return;
         if (this.tickCounter++ < 10) return;
         this.tickCounter = 0;
-        boolean needTimerReset = this.timerToggle.getValue();
+        boolean needTimerReset = this.timerToggle.isEnabled();
         if (needTimerReset) {
             double distance = this.distanceTo(this.getTargetX(), this.getTargetZ());
             if (distance < 10.0) {

@@ -51,9 +51,9 @@ public class MarkerScreen extends GuiScreen {
         boolean t = toggled;
         Gui.func_73734_a(0, 0, resolution.func_78326_a(), resolution.func_78328_b(),
                 new Color(0.6f, 0.6f, 0.6f, 0.25f).getRGB());
-        selectionHandler.draw(mouseX, mouseY);
+        selectionHandler.render(mouseX, mouseY);
         portalHandler.draw(mouseX, mouseY);
-        interactionHandler.draw(mouseX, mouseY);
+        interactionHandler.render(mouseX, mouseY);
 
         for (PositionMarker marker : (ArrayList<PositionMarker>) markers) {
             marker.draw(mouseX, mouseY);
@@ -67,16 +67,16 @@ public class MarkerScreen extends GuiScreen {
     @Override
     public void func_73869_a(char typedChar, int keyCode) throws IOException {
         super.func_73869_a(typedChar, keyCode);
-        interactionHandler.keyTyped(typedChar, keyCode);
+        interactionHandler.handleKeyTyped(typedChar, keyCode);
     }
 
     @Override
     public void func_73864_a(int x, int y, int mouseButton) throws IOException {
         boolean b = toggled;
         super.func_73864_a(x, y, mouseButton);
-        selectionHandler.mouseClicked(x, y, mouseButton);
+        selectionHandler.handleMouseClick(x, y, mouseButton);
         portalHandler.mouseClicked(x, y, mouseButton);
-        interactionHandler.mouseClicked(x, y, mouseButton);
+        interactionHandler.handleMouseClick(x, y, mouseButton);
         for (PositionMarker marker : (ArrayList<PositionMarker>) markers) {
             marker.handleClick(x, y, mouseButton);
                 if (b)

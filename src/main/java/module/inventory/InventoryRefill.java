@@ -1,6 +1,6 @@
 package module.inventory;
 
-import app.core.UtilityMod;
+import app.registry.UtilityMod;
 import app.core.Module;
 import app.core.ModuleCategory;
 import app.node.api.BoolOption;
@@ -14,8 +14,8 @@ import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
-public class AutoRefill extends Module {
-    public AutoRefill() {
+public class InventoryRefill extends Module {
+    public InventoryRefill() {
         super(strings[4], strings[1], 0, ModuleCategory.PLAYER, true);
 
         this.inventorySetting = this.addBooleanSetting(null, strings[5], strings[2], true);
@@ -45,7 +45,7 @@ public class AutoRefill extends Module {
                 && !(this.mc.field_71462_r instanceof GuiInventory
                 || this.mc.field_71462_r instanceof GuiChat
                 || this.mc.field_71462_r instanceof GuiIngameMenu))
-                || UtilityMod.inventoryManager.isBusy()) {
+                || UtilityMod.updateChecker.isActive()) {
             return;
         }
 
@@ -59,7 +59,7 @@ public class AutoRefill extends Module {
                     if (index != -1) {
                         didRefill = true;
 
-                        UtilityMod.inventoryManager.swapSlots(p, index);
+                        UtilityMod.updateChecker.beginFromPlayer(p, index);
                         break;
                     }
                 }
@@ -76,7 +76,7 @@ public class AutoRefill extends Module {
                     final int index = this.findItemSlot(InventoryUtil.getSlotStack(q).func_77973_b());
 
                     if (index != -1) {
-                        UtilityMod.inventoryManager.swapSlots(q, index);
+                        UtilityMod.updateChecker.beginFromPlayer(q, index);
                         break;
                     }
                 }

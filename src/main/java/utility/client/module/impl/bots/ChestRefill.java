@@ -1,6 +1,6 @@
 package utility.client.module.impl.bots;
 
-import utility.client.UtilityMod;
+import app.registry.UtilityMod;
 import app.core.ModuleCategory;
 import app.node.api.ProfileEntry;
 import app.node.api.SavedPosition;
@@ -26,7 +26,7 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
-public class AutoRefill extends Module {
+public class ChestRefill extends Module {
     private static final String[] STRINGS;
 
     // decodes the string table at class load
@@ -131,7 +131,7 @@ public class AutoRefill extends Module {
     int idleTicks = 0;
     private BlockPos lastPos = null;
 
-    public AutoRefill() {
+    public ChestRefill() {
         super(STRINGS[3], STRINGS[7], 0, ModuleCategory.BOTS, true);
 
     }
@@ -165,12 +165,12 @@ public class AutoRefill extends Module {
         }
         switch (this.state) {
             case 0: {
-                if (InventoryUtil.isInventoryFull()) {
+                if (InventoryUtil.isMainInventoryEmpty()) {
                     this.state = 1;
                     this.needsUpdate = true;
                     this.lastPos = PlayerPos.getPlayerPosition();
                 } else if (this.needsUpdate) {
-                    this.mc.field_71439_g.func_71165_d(STRINGS[5] + this.profileEntry.getValue());
+                    this.mc.field_71439_g.func_71165_d(STRINGS[5] + this.profileEntry.getName2());
                     this.needsUpdate = false;
                 }
                 break;
@@ -180,10 +180,10 @@ public class AutoRefill extends Module {
                 if (distance < 2.0 && this.mc.field_71439_g.field_70159_w == 0 && this.mc.field_71439_g.field_70179_y == 0) {
                     this.state = 2;
                     this.needsUpdate = true;
-                    this.positions = BlockScanner.findNearbyBlocks(Double.valueOf(3.5));
+                    this.positions = BlockScanner.getBlocksNear(Double.valueOf(3.5));
                     this.positionIndex = 0;
                 } else if (this.needsUpdate) {
-                    CoordinateFormat.goTo(this.savedPos.getBlockPos());
+                    CoordinateFormat.sendBlockOffset(this.savedPos.getBlockPos());
                     this.needsUpdate = false;
                 }
                 break;
@@ -203,11 +203,11 @@ public class AutoRefill extends Module {
                             ItemStackUtil.closeScreen();
                         }
                     } else if (this.shouldAct(5)) {
-                        positionIndex ++;
                         if (positionIndex < positions.size()) {
                             Rotator.aimAtBlock(((BlockPos) positions.get(positionIndex)));
                             ChestGui.interactBlockByName((BlockPos) positions.get(positionIndex));
-                        } else if (!InventoryUtil.hasItems()) {
+                            positionIndex ++;
+                        } else if (!InventoryUtil.isMainInventoryEmpty()) {
                             this.state = 3;
                             this.needsUpdate = true;
                         } else {
@@ -230,7 +230,7 @@ public class AutoRefill extends Module {
                     this.state = 0;
                     this.needsUpdate = true;
                 } else if (this.needsUpdate) {
-                    CoordinateFormat.goTo(this.lastPos);
+                    CoordinateFormat.sendBlockOffset(this.lastPos);
                     this.needsUpdate = false;
                 }
                 break;

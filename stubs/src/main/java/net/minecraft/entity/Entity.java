@@ -26,13 +26,14 @@ public class Entity {
     public int field_70164_aj;                      // chunkCoordZ
     public int field_71093_bK;                      // dimension
     public boolean field_70128_L;                   // isDead
+    public UUID field_96093_i = new UUID(0L, field_145783_c);    // entityUniqueID
 
     public int func_145782_y() {
         return field_145783_c;
     }
 
     public UUID func_110124_au() {
-        return new UUID(0L, field_145783_c);
+        return field_96093_i;
     }
 
     public String func_70005_c_() {

@@ -1,0 +1,74 @@
+package S.U.P.inventory;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import app.registry.UtilityMod;
+import java.util.List;
+import java.util.stream.Collectors;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.inventory.GuiChest;
+import net.minecraft.entity.player.InventoryPlayer;
+import net.minecraft.inventory.Container;
+import net.minecraft.inventory.InventoryBasic;
+import net.minecraft.inventory.Slot;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import org.junit.jupiter.api.Test;
+import testsupport.TestGame;
+
+class ItemAutoMoverTest {
+    private static List<String> clicks(String line) {
+        return TestGame.run(line).stream().filter(l -> l.startsWith("click")).collect(Collectors.toList());
+    }
+
+    private static String pickup(int window, int slot) {
+        return "click window=" + window + " slot=" + slot + " button=0 type=PICKUP";
+    }
+
+    /** In the player's inventory: pick up, put down, and put back what the target held, one click every few ticks; one move at a time. */
+    @Test
+    void playerMoveClicksOverTicks() {
+        TestGame.load();
+        ItemAutoMover mover = UtilityMod.updateChecker;
+        InventoryPlayer inventory = Minecraft.func_71410_x().field_71439_g.field_71071_by;
+        inventory.func_70299_a(4, new ItemStack(Item.func_150899_d(1), 5, 0));
+        TestGame.run("tick 10");
+
+        mover.beginFromPlayer(12, 3);
+        mover.beginFromPlayer(20, 5);
+        assertEquals(List.of(pickup(0, 12)), clicks("tick"));
+        assertEquals(List.of(), clicks("tick 2"));
+        assertEquals(List.of(pickup(0, 39)), clicks("tick 2"));
+        assertFalse(mover.isActive());
+
+        mover.beginFromPlayer(12, 4);
+        assertEquals(List.of(pickup(0, 12), pickup(0, 40), pickup(0, 12)), clicks("tick 12"));
+        assertFalse(mover.isActive());
+    }
+
+    /** From a chest: raw slots of the chest's window; it waits while no chest screen is open. */
+    @Test
+    void chestMoveWaitsForChestScreen() {
+        TestGame.load();
+        ItemAutoMover mover = UtilityMod.updateChecker;
+        TestGame.run("tick 12");
+        mover.beginFromChest(30, 2);
+        assertEquals(List.of(), clicks("tick 12"));
+        assertTrue(mover.isActive());
+
+        Container chest = new Container(7);
+        InventoryBasic items = new InventoryBasic(27);
+        for (int i = 0; i < 27; i++) {
+            chest.func_75146_a(new Slot(items, i, 0, 0));
+        }
+        for (int i = 0; i < 36; i++) {
+            chest.func_75146_a(new Slot(Minecraft.func_71410_x().field_71439_g.field_71071_by, (i + 9) % 36, 0, 0));
+        }
+        Minecraft.func_71410_x().func_147108_a(new GuiChest(chest));
+        assertEquals(List.of(pickup(7, 30), pickup(7, 2)), clicks("tick 12"));
+        assertFalse(mover.isActive());
+        Minecraft.func_71410_x().func_147108_a(null);
+    }
+}

@@ -1,0 +1,42 @@
+package module.inventory;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import app.registry.UtilityMod;
+import net.minecraft.block.Block;
+import net.minecraft.client.Minecraft;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.RayTraceResult;
+import org.junit.jupiter.api.Test;
+import testsupport.TestGame;
+
+class BlockBreakerTest {
+    private static long digPackets() {
+        return TestGame.run("tick").stream().filter(l -> l.startsWith("packet net.minecraft.network.play.client.CPacketPlayerDigging")).count();
+    }
+
+    /** Each input update sends start and stop digging for the block looked at, unless it is air or unbreakable. */
+    @Test
+    void digsBlockLookedAt() {
+        TestGame.load();
+        Minecraft mc = Minecraft.func_71410_x();
+        BlockBreaker module = UtilityMod.moduleManager.blockBreaker;
+        BlockPos pos = new BlockPos(2, 64, 0);
+        Block stone = Block.func_149729_e(1);
+        stone.hardness = 1.5F;
+        Block bedrock = Block.func_149729_e(7);
+        bedrock.hardness = -1.0F;
+        module.toggle();
+        assertEquals(0, digPackets());
+
+        mc.field_71476_x = new RayTraceResult(EnumFacing.DOWN, pos);
+        assertEquals(0, digPackets());
+        mc.field_71441_e.func_175656_a(pos, stone.func_176223_P());
+        assertEquals(2, digPackets());
+        assertEquals(pos, module.targetPos);
+        mc.field_71441_e.func_175656_a(pos, bedrock.func_176223_P());
+        assertEquals(0, digPackets());
+        mc.field_71476_x = null;
+    }
+}

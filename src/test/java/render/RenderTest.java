@@ -1,0 +1,51 @@
+package render;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import app.position.BlockCoordinate;
+import app.registry.UtilityMod;
+import java.util.List;
+import java.util.stream.Collectors;
+import net.minecraft.util.math.BlockPos;
+import org.junit.jupiter.api.Test;
+import render.hud.RenderState;
+import testsupport.TestGame;
+
+class RenderTest {
+    private static List<String> boxes() {
+        TestGame.run("tick");
+        return TestGame.run("look").stream().filter(line -> line.startsWith("box ")).collect(Collectors.toList());
+    }
+
+    /** The highlighted positions are drawn as a filled box and an outline while the setting is on; colours go to the game as 0-1. */
+    @Test
+    void highlightDrawsEachPositionAsABox() {
+        TestGame.load();
+        RenderState state = UtilityMod.moduleManager.renderState;
+        state.getBlockPositions().add(new BlockPos(1, 2, 3));
+        state.hudSettings.setEnabled(false);
+        assertEquals(List.of(), boxes());
+        state.hudSettings.setEnabled(true);
+        assertEquals(List.of("box 1 2 3 2 3 4 " + 150 / 255F + " " + 150 / 255F + " " + 20 / 255F + " " + 165 / 255F,
+                "box 1 2 3 2 3 4 0 0 " + 250 / 255F + " " + 50 / 255F), boxes());
+    }
+
+    /** The rainbow outline (PathTracer's target) passes its colour and alpha as 0-1 too. */
+    @Test
+    void rainbowOutlineUsesZeroToOneColours() {
+        TestGame.load();
+        UtilityMod.moduleManager.renderState.hudSettings.setEnabled(false);
+        UtilityMod.keybindManager.setTarget(new BlockCoordinate(5.5, 6.0, -7.2));
+        List<String> drawn = boxes();
+        UtilityMod.keybindManager.reset();
+        assertEquals(1, drawn.size());
+        String[] words = drawn.get(0).split(" ");
+        assertEquals("box 5 6 -8 6 7 -7", String.join(" ", List.of(words).subList(0, 7)));
+        for (int i = 7; i < 10; i++) {
+            float colour = Float.parseFloat(words[i]);
+            assertTrue(colour >= 0 && colour <= 1, drawn.get(0));
+        }
+        assertEquals(String.valueOf(70 / 255F), words[10]);
+    }
+}

@@ -109,9 +109,9 @@ public class Module {
         ArrayList<String> lines = FileReader.readLines(UtilityMod.friendsFile);
         int index = ListSearch.indexOfContaining(lines, this.getName());
         if (index == -1) {
-            lines.add(this.getName() + "" + keyBind);
+            lines.add(this.getName() + UtilityMod.getKeyBindSeparator() + keyBind);
         } else {
-            lines.set(index, this.getName() + "" + keyBind);
+            lines.set(index, this.getName() + UtilityMod.getKeyBindSeparator() + keyBind);
         }
         LineWriter.writeLines(lines, UtilityMod.friendsFile);
     }

@@ -84,6 +84,10 @@ public class UtilityMod {
         System.out.println(System.currentTimeMillis());
     }
 
+    public static String getKeyBindSeparator() {
+        return stringTable[3];
+    }
+
     @Mod.EventHandler
     public void onPreInit(FMLPreInitializationEvent event) throws Exception {
         this.ensureDirectories();

@@ -34,10 +34,10 @@ class HudTest {
         return TestGame.run("look").stream().map(line -> line.replaceAll(" #\\p{XDigit}{6}$", "")).collect(Collectors.toList());
     }
 
-    /** The player is greeted once, on joining; on a fresh install a second line follows (both hidden text: only the prefix's formatting codes). */
+    /** The player is greeted by name once, on joining; on a fresh install a second line follows (other text hidden: only the prefix's formatting codes). */
     @Test
     void greetsOnceOnJoin() {
-        assertEquals(List.of("message \u00a7d\u00a7l\u00a7r", "message \u00a7d\u00a7l\u00a7r"), atLoad);
+        assertEquals(List.of("message \u00a7d\u00a7l\u00a7rPlayer", "message \u00a7d\u00a7l\u00a7r"), atLoad);
         MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(Game.mc.field_71439_g));
         assertEquals(List.of(), Record.take());
     }

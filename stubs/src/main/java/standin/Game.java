@@ -14,6 +14,7 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
+import net.minecraft.client.gui.GuiChat;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.util.MovementInput;
@@ -46,6 +47,7 @@ public final class Game {
         mc.field_71412_D = new File(System.getProperty("standin.gameDir", "run"));
         WorldClient world = new WorldClient();
         EntityPlayerSP player = new EntityPlayerSP();
+        player.name = "Player";
         player.field_70163_u = 64;
         player.field_70137_T = 64;
         mc.field_71441_e = world;
@@ -98,6 +100,9 @@ public final class Game {
                         screen.func_73869_a(Keyboard.eventCharacter, code);
                     } else {
                         MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent());
+                        if (code == 20) {
+                            mc.func_147108_a(new GuiChat());
+                        }
                     }
                 }
                 case "click" -> {
@@ -106,6 +111,16 @@ public final class Game {
                     int button = words.length > 3 ? Integer.parseInt(words[3]) : 0;
                     if (screen != null) {
                         screen.func_73864_a(mouseX, mouseY, button);
+                        screen.func_146286_b(mouseX, mouseY, button);
+                    }
+                }
+                case "drag" -> {
+                    int button = words.length > 5 ? Integer.parseInt(words[5]) : 0;
+                    if (screen != null) {
+                        screen.func_73864_a(Integer.parseInt(words[1]), Integer.parseInt(words[2]), button);
+                        mouseX = Integer.parseInt(words[3]);
+                        mouseY = Integer.parseInt(words[4]);
+                        screen.func_146273_a(mouseX, mouseY, button, 100L);
                         screen.func_146286_b(mouseX, mouseY, button);
                     }
                 }

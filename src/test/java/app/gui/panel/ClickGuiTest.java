@@ -15,7 +15,6 @@ import app.node.api.SavedPosition;
 import app.registry.Theme;
 import app.registry.UtilityMod;
 import java.awt.Color;
-import java.io.IOException;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.util.math.BlockPos;
@@ -35,7 +34,7 @@ class ClickGuiTest {
 
     /** All panels start at (0, 0): their saved places sit under a hidden file name. Five go to (320, 150), CLIENT to (110, 0). */
     @BeforeAll
-    static void openClickGui() throws IOException {
+    static void openClickGui() {
         TestGame.load();
         theme = UtilityMod.moduleManager.theme;
         guard = UtilityMod.moduleManager.guard;
@@ -54,11 +53,8 @@ class ClickGuiTest {
         TestGame.run("tick");
     }
 
-    /** Press, move and release, as the game passes a drag to the open screen. */
-    private static void drag(int x, int y, int toX, int toY) throws IOException {
-        mc.field_71462_r.func_73864_a(x, y, 0);
-        mc.field_71462_r.func_146273_a(toX, toY, 0, 100L);
-        mc.field_71462_r.func_146286_b(toX, toY, 0);
+    private static void drag(int x, int y, int toX, int toY) {
+        TestGame.run("drag " + x + " " + y + " " + toX + " " + toY);
     }
 
     private static List<String> look() {
@@ -77,7 +73,7 @@ class ClickGuiTest {
 
     /** Pressing on a panel's title, moving the mouse and releasing moves the panel and its rows by the mouse's way. */
     @Test
-    void dragOnTitleMovesPanel() throws IOException {
+    void dragOnTitleMovesPanel() {
         drag(160, 8, 175, 28);
         List<String> frame = look();
         assertTrue(drawn(frame, "CLIENT", 159, 26));
@@ -154,7 +150,7 @@ class ClickGuiTest {
 
     /** Slider row: a press sets the value from the pointer's place on the bar (107 px from x+7), a drag follows it, both stop at the ends. */
     @Test
-    void sliderRowFollowsPressAndDrag() throws IOException {
+    void sliderRowFollowsPressAndDrag() {
         openSettings(150, 25);
         drag(275, 122, 330, 122);
         assertEquals(100, theme.panelOpacity.getValue());
@@ -251,6 +247,23 @@ class ClickGuiTest {
         assertEquals(0, color.getMode());
         TestGame.run("click 250 54 1");
         assertFalse(color.isEnabled());
+        color.setRed(255);
+    }
+
+    /** Panel colour in colour mode 1: the panels' title and row rectangles carry its red, green and blue (title 75 % opaque, rows 50 %). */
+    @Test
+    void panelColourFillsPanelRectangles() {
+        ColorSetting color = theme.panelColor;
+        openSettings(150, 25);
+        TestGame.run("click 250 88");
+        TestGame.run("click 250 88 1");
+        TestGame.run("click 276 105");
+        assertEquals(new Color(128, 55, 0).getRGB(), color.getRgb());
+        List<String> frame = look();
+        assertTrue(frame.contains("rect 110 0 215 17 #bf803700"), frame.toString());
+        assertTrue(frame.contains("rect 110 17 215 34 #80803700"), frame.toString());
+        TestGame.run("click 250 88 1");
+        color.setMode(0);
         color.setRed(255);
     }
 

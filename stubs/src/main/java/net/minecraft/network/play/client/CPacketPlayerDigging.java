@@ -16,6 +16,11 @@ public class CPacketPlayerDigging implements Packet<Object> {
         this.facing = facing;
     }
 
+    @Override
+    public String toString() {
+        return "dig " + action + " " + pos.func_177958_n() + " " + pos.func_177956_o() + " " + pos.func_177952_p() + " " + facing;
+    }
+
     public enum Action {
         START_DESTROY_BLOCK, STOP_DESTROY_BLOCK
     }

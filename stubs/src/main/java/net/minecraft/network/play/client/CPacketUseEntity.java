@@ -10,4 +10,10 @@ public class CPacketUseEntity implements Packet<Object> {
     public CPacketUseEntity(Entity entity) {
         entityId = entity.func_145782_y();
     }
+
+    /** The constructor with the entity alone is the attack. */
+    @Override
+    public String toString() {
+        return "use-entity ATTACK " + entityId;
+    }
 }

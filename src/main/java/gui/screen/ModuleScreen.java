@@ -126,7 +126,7 @@ public class ModuleScreen
             int contentBottom = this.resolution.func_78328_b() / 10 + this.contentHeight + 57 + 20;
             if (contentBottom > this.resolution.func_78328_b())
             {
-                this.scrollOffset = (this.resolution.func_78328_b() - 20 - this.huds.size() * 57 - 57 - 57);
+                this.scrollOffset = (this.resolution.func_78328_b() - this.resolution.func_78328_b() / 10 - 20 - this.huds.size() * 57 - 57 - 57);
             }
             else
             {

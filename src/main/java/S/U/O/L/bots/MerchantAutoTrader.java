@@ -22,6 +22,7 @@ import net.minecraft.village.MerchantRecipeList;
 import net.minecraftforge.client.event.GuiOpenEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.InputEvent.KeyInputEvent;
+import net.minecraftforge.fml.common.gameevent.TickEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent.PlayerTickEvent;
 
 public class MerchantAutoTrader extends Module {
@@ -204,6 +205,10 @@ public class MerchantAutoTrader extends Module {
 
    @SubscribeEvent
    public void onPlayerTick(PlayerTickEvent event) throws IOException {
+      if(event.phase != TickEvent.Phase.END || event.player != this.mc.field_71439_g) {
+         return;
+      }
+
       // playerPresent guards against re-entry while a tick is processed
       if(!this.isEnabled() || this.playerPresent) {
          return;

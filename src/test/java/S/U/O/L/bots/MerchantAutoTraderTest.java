@@ -47,7 +47,7 @@ class MerchantAutoTraderTest {
         return TestGame.run(line).stream().filter(l -> l.startsWith("click")).toList();
     }
 
-    /** It picks up the largest stack of the price, puts it into the trade slot and takes the result, a step every few ticks. */
+    /** It picks up the largest stack of the price, puts it into the trade slot and takes the result, a step every six ticks (the delay, 5, counted once a tick). */
     @Test
     void tradesWithTheOpenVillager() {
         TestGame.load();
@@ -55,10 +55,11 @@ class MerchantAutoTraderTest {
         inventory.func_70299_a(9, new ItemStack(NAMELESS, 20, 0));
         inventory.func_70299_a(10, new ItemStack(NAMELESS, 30, 0));
         open(new MerchantRecipe(new ItemStack(NAMELESS, 10, 0), new ItemStack(Items.field_151166_bC)));
-        assertEquals(List.of("click window=3 slot=4 button=0 type=PICKUP"), clicks("tick 3"));
-        assertEquals(List.of("click window=3 slot=0 button=0 type=PICKUP"), clicks("tick 3"));
+        assertEquals(List.of(), clicks("tick 5"));
+        assertEquals(List.of("click window=3 slot=4 button=0 type=PICKUP"), clicks("tick"));
+        assertEquals(List.of("click window=3 slot=0 button=0 type=PICKUP"), clicks("tick 6"));
         trade.func_70299_a(2, new ItemStack(Items.field_151166_bC));
-        assertEquals(List.of("click window=3 slot=2 button=0 type=QUICK_MOVE"), clicks("tick 3"));
+        assertEquals(List.of("click window=3 slot=2 button=0 type=QUICK_MOVE"), clicks("tick 6"));
         trade.func_70299_a(2, ItemStack.field_190927_a);
     }
 
@@ -78,7 +79,7 @@ class MerchantAutoTraderTest {
                 new MerchantRecipe(new ItemStack(NAMELESS, 31, 0), new ItemStack(Items.field_151166_bC)),
                 new MerchantRecipe(new ItemStack(Items.field_151166_bC, 1, 0), new ItemStack(Items.field_151153_ao)),
                 new MerchantRecipe(new ItemStack(Items.field_151166_bC, 1, 0), new ItemStack(NAMELESS)));
-        List<String> lines = TestGame.run("tick 3");
+        List<String> lines = TestGame.run("tick 6");
         // The notices are hidden text (""), so the one naming the chosen offer reads as its index alone.
         assertTrue(lines.contains("message 4"), lines.toString());
         assertTrue(lines.contains("click window=3 slot=6 button=0 type=PICKUP"), lines.toString());

@@ -123,7 +123,7 @@ public class RouteAssist extends Module {
         double distance = this.distanceTo(this.getTargetX(), this.getTargetZ());
         if (distance < 10.0) {
             if (this.sprintToggle.isEnabled()) {
-                event.getMovementInput().field_192832_b = 1.0f;
+                event.getMovementInput().field_192832_b = 0.0f;
             }
             return;
         }

@@ -13,7 +13,7 @@ import testsupport.TestGame;
 class RouteAssistTest {
     /**
      * The target's digit set is hidden (""), so no coordinate parses: the module tells the player for x and z and
-     * switches itself off; the fallback target 0 0 is within 10 blocks, so with sprint on it walks forward this tick.
+     * switches itself off; the fallback target 0 0 is within 10 blocks, so with sprint on it stops the player this tick.
      */
     @Test
     void anUnreadableTargetStopsTheRoute() {
@@ -26,7 +26,7 @@ class RouteAssistTest {
         Record.take();
         assertEquals(List.of("message ", "message "), TestGame.run("tick"));
         assertFalse(route.isEnabled());
-        assertEquals(1.0F, Minecraft.func_71410_x().field_71439_g.field_71158_b.field_192832_b);
+        assertEquals(0.0F, Minecraft.func_71410_x().field_71439_g.field_71158_b.field_192832_b);
         assertEquals(List.of(), TestGame.run("tick"));
         assertEquals(0.0F, Minecraft.func_71410_x().field_71439_g.field_71158_b.field_192832_b);
     }

@@ -327,7 +327,7 @@ public class VillagerTradeBot extends Module {
                   continue;
                }
 
-               known = this.isBaby(villager);
+               known = !this.isBaby(villager);
             }
 
             if (known) {
@@ -407,7 +407,7 @@ public class VillagerTradeBot extends Module {
          return (age & 1) != 0;
       }
 
-      return age == 1;
+      return age < 0;
    }
 
    private boolean matchesProfessionNames(EntityVillager villager) {

@@ -17,6 +17,7 @@ class VillagerTradeBotTest {
     /**
      * The bot picks a villager in range, interacts with it, notes a trade screen whose title holds a selected trade
      * (every trade name is hidden, "", so any title does) and closes it; it skips that villager until the selection changes.
+     * A child (negative age) cannot trade, so it is passed over.
      */
     @Test
     void visitsEachVillagerOnceUntilTheSelectionChanges() {
@@ -26,14 +27,20 @@ class VillagerTradeBotTest {
         EntityVillager villager = new EntityVillager();
         villager.field_70165_t = 2;
         villager.field_70163_u = 64;
-        villager.growingAge = 1; // the bot takes only villagers whose age is 1
+        EntityVillager child = new EntityVillager();
+        child.field_70165_t = 1;
+        child.field_70163_u = 64;
+        child.growingAge = -24000;
+        mc.field_71441_e.field_72996_f.add(child);
         mc.field_71441_e.field_72996_f.add(villager);
         String use = "use entity " + villager.func_145782_y();
         // unnamed settings load the first unnamed slider's value (names hidden), so set the ranges
         bot.searchRange.setValue(350);
         bot.attackRange.setValue(42);
         bot.toggle();
-        assertTrue(TestGame.run("tick 2").contains(use));
+        List<String> first = TestGame.run("tick 2");
+        assertTrue(first.contains(use), first.toString());
+        assertFalse(first.contains("use entity " + child.func_145782_y()), first.toString());
         mc.func_147108_a(new GuiMerchant(new Container(3), villager));
         assertEquals(List.of("open GuiMerchant", "close"), TestGame.run("tick 11"));
         assertFalse(TestGame.run("tick 20").contains(use));

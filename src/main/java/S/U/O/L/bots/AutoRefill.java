@@ -158,6 +158,10 @@ public class AutoRefill extends Module {
 
    @SubscribeEvent
    public void onPlayerTick(TickEvent.PlayerTickEvent event) {
+      if (event.phase != TickEvent.Phase.END || event.player != this.mc.field_71439_g) {
+         return;
+      }
+
       if (!this.isEnabled()) {
          return;
       }

@@ -304,7 +304,7 @@ public class VillagerTradeTracker
             final TradeTracker tradeTracker = (TradeTracker) iterator.next();
             sb.append(tradeTracker.note + "\n");
             if (stateFlag != 0) break;
-            final Iterator iterator2 = tradeTracker.getRecipes().iterator();
+            final Iterator iterator2 = (tradeTracker.getRecipes() == null ? new ArrayList() : tradeTracker.getRecipes()).iterator();
             while (iterator2.hasNext()) {
                 final MerchantRecipe merchantRecipe = (MerchantRecipe) iterator2.next();
                 try {

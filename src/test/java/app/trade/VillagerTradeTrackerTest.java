@@ -3,6 +3,7 @@ package app.trade;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.registry.UtilityMod;
 import java.util.List;
@@ -20,7 +21,8 @@ import testsupport.TestGame;
 class VillagerTradeTrackerTest {
     /**
      * Villagers within 10 blocks are tracked once each; after their trades are read, a villager is found for an item
-     * when its trade asks no more than the count held and no trade with it came in the last 3.3 s.
+     * when its trade asks no more than the count held and no trade with it came in the last 3.3 s. A villager whose
+     * trades were never read is described with its times alone.
      */
     @Test
     void findsAVillagerWhoseTradeCanBeMade() {
@@ -38,6 +40,7 @@ class VillagerTradeTrackerTest {
         tracker.scanVillagers();
         tracker.scanVillagers();
         assertEquals(List.of(near), tracker.getVillagers());
+        assertTrue(tracker.describe().endsWith("\n0\n0\n\n\n"), tracker.describe());
 
         MerchantRecipe recipe = new MerchantRecipe(new ItemStack(Items.field_151153_ao, 5, 0), new ItemStack(Items.field_151166_bC, 1, 0));
         near.recipes.add(recipe);

@@ -156,6 +156,10 @@ public class VillagerTradeBot extends Module {
 
    @SubscribeEvent
    public void onPlayerTick(TickEvent.PlayerTickEvent event) {
+      if (event.phase != TickEvent.Phase.END || event.player != this.mc.field_71439_g) {
+         return;
+      }
+
       int counter = Flags.counter;
       if (counter == 0) {
          if (!this.isEnabled()) {

@@ -178,6 +178,9 @@ public class PortalBuilder extends Module
    
    @SubscribeEvent
    public void onPlayerTick(final TickEvent.PlayerTickEvent event) {
+      if (event.phase != TickEvent.Phase.END || event.player != this.mc.field_71439_g) {
+         return;
+      }
       if (!this.isEnabled()) {
          return;
       }

@@ -58,7 +58,7 @@ class PortalBuilderTest {
         world.func_175656_a(new BlockPos(0, 2, 0), Blocks.field_150462_ai.func_176223_P());
 
         // Offsets follow hidden labels (""), so each line is the plain offset of the block from the player.
-        List<String> lines = TestGame.run("tick");
+        List<String> lines = TestGame.run("tick 2");
         assertEquals(2, lines.stream().filter(l -> l.equals("chat 0.0 62.0 0.0 ")).count(), lines.toString());
         assertEquals(2, builder.state);
         List<String> frame = TestGame.run("look");
@@ -72,7 +72,7 @@ class PortalBuilderTest {
 
         // The portal block is nameless here, like the hidden name it is compared with ("").
         world.func_175656_a(new BlockPos(0, 64, 0), Block.func_149729_e(119).func_176223_P());
-        lines = TestGame.run("tick 205");
+        lines = TestGame.run("tick 410");
         assertEquals(5, builder.state);
         assertEquals(1, chats(lines), lines.toString());
         world.func_175656_a(new BlockPos(0, 64, 0), Blocks.field_150350_a.func_176223_P());

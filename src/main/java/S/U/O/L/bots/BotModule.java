@@ -27,6 +27,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.client.event.RenderWorldLastEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import net.minecraftforge.fml.common.gameevent.TickEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent.PlayerTickEvent;
 
 public class BotModule extends Module {
@@ -90,6 +91,10 @@ public class BotModule extends Module {
 
    @SubscribeEvent
    public void onPlayerTick(PlayerTickEvent event) {
+      if (event.phase != TickEvent.Phase.END || event.player != mc.field_71439_g) {
+         return;
+      }
+
       if (bypass) {
          this.tickCount = 0;
          this.running = false;

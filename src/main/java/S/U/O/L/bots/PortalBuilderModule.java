@@ -142,6 +142,9 @@ public class PortalBuilderModule extends Module {
 
 	@SubscribeEvent
 	public void onPlayerTick(TickEvent.PlayerTickEvent event) {
+		if (event.phase != TickEvent.Phase.END || event.player != mc.field_71439_g) {
+			return;
+		}
 		if (mc.field_71439_g == null || !isEnabled())
 			return;
 		if (mc.field_71439_g.field_70159_w != 0.0 || mc.field_71439_g.field_70179_y != 0.0 || phase == 3) {

@@ -147,6 +147,9 @@ public class RouteAssist extends Module {
 
     @SubscribeEvent
     public void onPlayerTick(TickEvent.PlayerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END || event.player != this.mc.field_71439_g) {
+            return;
+        }
         if (!this.isEnabled() || this.mc.field_71439_g == null) return;
         if (this.tickCounter++ < 10) return;
         this.tickCounter = 0;

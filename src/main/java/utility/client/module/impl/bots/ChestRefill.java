@@ -143,6 +143,9 @@ public class ChestRefill extends Module {
 
     @SubscribeEvent
     public void onPlayerTick(TickEvent.PlayerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END || event.player != this.mc.field_71439_g) {
+            return;
+        }
         if (!this.isEnabled()) return;
         if (this.mc.field_71439_g == null) return;
         if (this.refilling) return;

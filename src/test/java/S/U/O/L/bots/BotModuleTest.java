@@ -36,7 +36,7 @@ class BotModuleTest {
         bot.timer.setEnabled(true);
         bot.setEnabledAndRegister(true);
         // The block name filter is hidden (""), so every block within 3.5 of the eyes counts; (-3, 64, -2) comes first.
-        assertEquals(List.of("use block -3 64 -2"), actions("tick 5"));
+        assertEquals(List.of("use block -3 64 -2"), actions("tick 8"));
 
         InventoryBasic items = new InventoryBasic(27);
         Container chest = new Container(7);
@@ -49,7 +49,7 @@ class BotModuleTest {
         for (int i = 0; i < 27; i++) {
             items.func_70299_a(i, new ItemStack(Item.func_150899_d(1), 64, 0));
         }
-        List<String> full = actions("tick 12");
+        List<String> full = actions("tick 16");
         assertEquals(List.of("close", "use block -3 65 -2"), full.subList(full.indexOf("close"), full.indexOf("close") + 2));
     }
 }

@@ -34,7 +34,7 @@ class ChestRefillTest {
         module.savedPos.updateFromPlayer();
         module.toggle();
         // the block name filter is hidden (""), so every block within 3.5 of the eyes counts: the first found is -3 64 -2
-        assertEquals("use block -3 64 -2", lines("tick 6", "use block").get(0));
+        assertEquals("use block -3 64 -2", lines("tick 8", "use block").get(0));
 
         Container chest = new Container(7);
         InventoryBasic items = new InventoryBasic(27);

@@ -83,7 +83,7 @@ public class VillagerTradeTracker
                         continue;
                     }
                     // keep the session with the lowest stock seen so far
-                    if (stockOf >= n2 && n2 != 0) {
+                    if (stockOf >= n2 && villager != null) {
                         continue;
                     }
                 }
@@ -127,7 +127,7 @@ public class VillagerTradeTracker
                 if (!tradeTracker.isRestockDue()) {
                     continue;
                 }
-                if (stockAfterRestock >= n2 && n2 != 0) {
+                if (stockAfterRestock >= n2 && villager != null) {
                     continue;
                 }
             } catch (NullPointerException nullPointerException2) {

@@ -282,7 +282,7 @@ public class PortalBuilderModule extends Module {
 					strings11[1] + 
 					(int) (getElapsedTime() % 60000L / 1000L) + 
 					"" + 
-					Long.toString(getElapsedTime() % 1000L).substring(0, 1) + 
+					Long.toString(getElapsedTime() % 1000L / 100L) + 
 					"");
 			if (selection == null) {
 				lines.add(strings11[21]);

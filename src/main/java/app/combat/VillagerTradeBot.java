@@ -156,6 +156,10 @@ public class VillagerTradeBot extends Module {
 
    @SubscribeEvent
    public void onPlayerTick(TickEvent.PlayerTickEvent event) {
+      if (event.phase != TickEvent.Phase.END || event.player != this.mc.field_71439_g) {
+         return;
+      }
+
       int counter = Flags.counter;
       if (counter == 0) {
          if (!this.isEnabled()) {
@@ -327,7 +331,7 @@ public class VillagerTradeBot extends Module {
                   continue;
                }
 
-               known = this.isBaby(villager);
+               known = !this.isBaby(villager);
             }
 
             if (known) {
@@ -407,7 +411,7 @@ public class VillagerTradeBot extends Module {
          return (age & 1) != 0;
       }
 
-      return age == 1;
+      return age < 0;
    }
 
    private boolean matchesProfessionNames(EntityVillager villager) {

@@ -142,6 +142,9 @@ public class PortalBuilderModule extends Module {
 
 	@SubscribeEvent
 	public void onPlayerTick(TickEvent.PlayerTickEvent event) {
+		if (event.phase != TickEvent.Phase.END || event.player != mc.field_71439_g) {
+			return;
+		}
 		if (mc.field_71439_g == null || !isEnabled())
 			return;
 		if (mc.field_71439_g.field_70159_w != 0.0 || mc.field_71439_g.field_70179_y != 0.0 || phase == 3) {
@@ -279,7 +282,7 @@ public class PortalBuilderModule extends Module {
 					strings11[1] + 
 					(int) (getElapsedTime() % 60000L / 1000L) + 
 					"" + 
-					Long.toString(getElapsedTime() % 1000L).substring(0, 1) + 
+					Long.toString(getElapsedTime() % 1000L / 100L) + 
 					"");
 			if (selection == null) {
 				lines.add(strings11[21]);

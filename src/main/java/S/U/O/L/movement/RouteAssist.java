@@ -123,7 +123,7 @@ public class RouteAssist extends Module {
         double distance = this.distanceTo(this.getTargetX(), this.getTargetZ());
         if (distance < 10.0) {
             if (this.sprintToggle.isEnabled()) {
-                event.getMovementInput().field_192832_b = 1.0f;
+                event.getMovementInput().field_192832_b = 0.0f;
             }
             return;
         }
@@ -147,6 +147,9 @@ public class RouteAssist extends Module {
 
     @SubscribeEvent
     public void onPlayerTick(TickEvent.PlayerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END || event.player != this.mc.field_71439_g) {
+            return;
+        }
         if (!this.isEnabled() || this.mc.field_71439_g == null) return;
         if (this.tickCounter++ < 10) return;
         this.tickCounter = 0;

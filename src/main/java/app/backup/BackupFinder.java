@@ -53,7 +53,9 @@ public class BackupFinder {
      */
     public static ArrayList listValidBackups(String dir) {
         ArrayList bufferList = new ArrayList();
-        for(File f : new File(dir).listFiles()) {
+        File[] files = new File(dir).listFiles();
+        if(files == null) return bufferList;
+        for(File f : files) {
             if(f.getName().contains(fileSuffix)) {
                 BackupFile p = new BackupFile(f.getPath());
                 if(p.isValid()) {

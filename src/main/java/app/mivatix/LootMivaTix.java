@@ -58,6 +58,9 @@ public class LootMivaTix extends Module {
 
 	@SubscribeEvent
 	public void onPlayerTick(TickEvent.PlayerTickEvent event) {
+		if (event.phase != TickEvent.Phase.END || event.player != this.mc.field_71439_g) {
+			return;
+		}
 		if (!this.isEnabled()) {
 			return;
 		}
@@ -81,6 +84,7 @@ public class LootMivaTix extends Module {
 					.func_71218_a(this.mc.field_71439_g.field_71093_bK);
 			} catch (Exception ignored) {
 				// No integrated server available
+				this.serverWorld = null;
 			}
 
 			if (this.serverWorld == null) {

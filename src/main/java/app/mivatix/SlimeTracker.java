@@ -65,6 +65,9 @@ public class SlimeTracker extends Module {
 
 	@SubscribeEvent
 	public void onPlayerTick(final TickEvent.PlayerTickEvent event) {
+		if (event.phase != TickEvent.Phase.END || event.player != this.mc.field_71439_g) {
+			return;
+		}
 		final boolean flag = SlimeTracker.debugFlag;
 		final boolean enabled = this.isEnabled();
 		if (flag) {

@@ -18,6 +18,9 @@ public class ElytraChestSwap extends Module {
 
     @SubscribeEvent
     public void onPlayerTick(TickEvent.PlayerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END || event.player != mc.field_71439_g) {
+            return;
+        }
         if (!isEnabled()) return;
         if (mc.field_71439_g == null) return;
 

@@ -7,6 +7,7 @@ import app.node.api.IntOption;
 
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import net.minecraftforge.fml.common.gameevent.TickEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent.PlayerTickEvent;
 
 public class PlayerGuard extends Module {
@@ -115,6 +116,9 @@ public class PlayerGuard extends Module {
 
     @SubscribeEvent
     public void onPlayerTick(PlayerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END || event.player != this.mc.field_71439_g) {
+            return;
+        }
         if (this.isEnabled() && this.mc.field_71439_g != null) {
             if (this.tickToggle.isEnabled() && this.mc.field_71439_g.field_70163_u < this.heightThreshold.getValue()) {
                 if (this.guardToggle.isEnabled()) {
@@ -138,7 +142,7 @@ public class PlayerGuard extends Module {
                 return;
             }
 
-            if (this.hurtToggle.isEnabled() && this.mc.field_71439_g.func_110143_aJ() > this.healthThreshold.getValue() || !this.tickToggle.isEnabled()) {
+            if (this.hurtToggle.isEnabled() && this.mc.field_71439_g.func_110143_aJ() > this.healthThreshold.getValue() || !this.hurtToggle.isEnabled()) {
                 this.active = true;
             }
 

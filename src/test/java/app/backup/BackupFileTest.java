@@ -60,7 +60,8 @@ class BackupFileTest {
         assertFalse(new BackupFile(UtilityMod.configDirectory + "missing").isValid());
     }
 
-    /** The finder lists the mod folder (the backup suffix is hidden "", so every file); files that do not parse are deleted, so none is found. */
+    /** The finder lists the mod folder (the backup suffix is hidden "", so every file); files that do not parse are deleted, so none is found.
+     *  A folder not written yet holds no backups. */
     @Test
     void finderDeletesInvalidBackups() throws IOException {
         TestGame.load();
@@ -71,5 +72,6 @@ class BackupFileTest {
         assertFalse(Files.exists(saved));
         assertEquals(List.of(), BackupFinder.listValidBackups(UtilityMod.configDirectory));
         assertEquals(0, BackupFinder.countFiles(UtilityMod.configDirectory + "missing"));
+        assertEquals(List.of(), BackupFinder.listValidBackups(UtilityMod.configDirectory + "missing"));
     }
 }

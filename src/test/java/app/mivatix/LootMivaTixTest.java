@@ -28,7 +28,7 @@ class LootMivaTixTest {
         return chest;
     }
 
-    /** Every 16 tick events it reports, from the integrated server's world, loot chests and chest minecarts holding an enchanted golden apple. */
+    /** Every 16 ticks it reports, from the integrated server's world, loot chests and chest minecarts holding an enchanted golden apple. */
     @Test
     void reportsEnchantedGoldenApples() {
         TestGame.load();
@@ -47,16 +47,19 @@ class LootMivaTixTest {
         // setting names are hidden (""), so at load every setting took the first saved one's value: set each one used
         module.tileEntityAlert.setEnabled(true);
         module.minecartAlert.setEnabled(true);
-        assertEquals(List.of(), messages("tick 8"));
+        assertEquals(List.of(), messages("tick 16"));
 
         MinecraftServer server = new MinecraftServer();
         server.worlds.put(0, world);
         FMLCommonHandler.instance().server = server;
         // labels and the log file's name are hidden (""): a report is the bare position, and as the log path is the
         // config folder nothing is remembered, so each scan reports again
-        assertEquals(List.of("message 10 20 30", "message 5 6 -7"), messages("tick 8"));
-        assertEquals(List.of(), messages("tick 7"));
+        assertEquals(List.of("message 10 20 30", "message 5 6 -7"), messages("tick 16"));
+        assertEquals(List.of(), messages("tick 15"));
         assertEquals(2, messages("tick").size());
+
+        // left the single-player world (no integrated server): the old server world is not scanned again
         FMLCommonHandler.instance().server = null;
+        assertEquals(List.of(), messages("tick 16"));
     }
 }

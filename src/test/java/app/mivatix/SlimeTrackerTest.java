@@ -28,7 +28,7 @@ class SlimeTrackerTest {
         return TestGame.run(line).stream().filter(l -> l.startsWith("message")).collect(Collectors.toList());
     }
 
-    /** After 500 tick events it compares the slimes every 5 events: a new one is printed (position, chunk, size) while the
+    /** After 500 ticks it compares the slimes every 5 ticks: a new one is printed (position, chunk, size) while the
      *  player stands still, the player's motion while moving; a key press lists the slimes seen. Labels are hidden (""). */
     @Test
     void reportsNewSlimes() {
@@ -39,13 +39,13 @@ class SlimeTrackerTest {
         List<Entity> entities = Minecraft.func_71410_x().field_71441_e.field_72996_f;
         entities.add(slime(2, 100, 100));
         module.toggle();
-        assertTrue(messages("tick 261").isEmpty());
+        assertTrue(messages("tick 522").isEmpty());
 
         EntitySlime slime = slime(3, 40, 72);
         slime.field_70176_ah = 2;
         slime.field_70164_aj = 4;
         entities.add(slime);
-        List<String> lines = messages("tick 3");
+        List<String> lines = messages("tick 5");
         assertTrue(lines.containsAll(List.of("message 402072", "message 24", "message 3")), lines.toString());
 
         player.field_70159_w = 0.5;

@@ -34,9 +34,9 @@ class ItemMoverModulesTest {
     /** The first clicks (at most 3) of what the module does once switched on; it is off and the mover idle afterwards. */
     private static List<String> firstMove(Module module) {
         module.toggle();
-        List<String> clicks = TestGame.run("tick 12").stream().filter(l -> l.startsWith("click")).collect(Collectors.toList());
+        List<String> clicks = TestGame.run("tick 24").stream().filter(l -> l.startsWith("click")).collect(Collectors.toList());
         module.setEnabledAndRegister(false);
-        TestGame.run("tick 12");
+        TestGame.run("tick 24");
         return clicks.subList(0, Math.min(3, clicks.size()));
     }
 
@@ -68,7 +68,7 @@ class ItemMoverModulesTest {
         inventory.func_70299_a(38, new ItemStack(Items.field_185160_cR));
         inventory.func_70299_a(15, stack(303, 1, 0));
         module.toggle();
-        List<String> lines = TestGame.run("tick 12");
+        List<String> lines = TestGame.run("tick 24");
         assertEquals(List.of(pickup(15), pickup(6), pickup(15)), lines.stream().filter(l -> l.startsWith("click")).collect(Collectors.toList()));
         assertFalse(module.isEnabled());
 

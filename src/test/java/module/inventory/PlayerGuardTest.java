@@ -1,7 +1,6 @@
 package module.inventory;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.registry.UtilityMod;
 import java.util.Collections;
@@ -35,7 +34,8 @@ class PlayerGuardTest {
         return guard;
     }
 
-    /** Health below the threshold disconnects; on a hurt event once until re-armed, or every time with guardToggle. */
+    /** Health below the threshold disconnects once until health is back above it, on a tick or a hurt event; every time
+     *  with guardToggle. */
     @Test
     void lowHealthDisconnects() {
         PlayerGuard guard = guard(true, false, 0);
@@ -43,8 +43,12 @@ class PlayerGuardTest {
         player.health = 20;
         assertEquals(0, disconnects("tick"));
         player.health = 5;
-        assertTrue(disconnects("tick") > 0);
+        assertEquals(1, disconnects("tick 3"));
+        assertEquals(0, hurt());
 
+        player.health = 20;
+        assertEquals(0, disconnects("tick"));
+        player.health = 5;
         assertEquals(1, hurt());
         assertEquals(0, hurt());
         guard.guardToggle.toggle();
@@ -53,7 +57,7 @@ class PlayerGuardTest {
         player.health = 20;
     }
 
-    /** With tickToggle, standing below the height threshold disconnects once. */
+    /** With tickToggle, standing below the height threshold disconnects once; back above it, the guard is re-armed. */
     @Test
     void belowHeightDisconnectsOnce() {
         PlayerGuard guard = guard(true, true, 100);
@@ -61,6 +65,10 @@ class PlayerGuardTest {
         player.field_70163_u = 150;
         assertEquals(0, disconnects("tick"));
         guard.hurtToggle.setEnabled(false);
+        player.field_70163_u = 64;
+        assertEquals(1, disconnects("tick 3"));
+        player.field_70163_u = 150;
+        assertEquals(0, disconnects("tick"));
         player.field_70163_u = 64;
         assertEquals(1, disconnects("tick 3"));
     }

@@ -101,8 +101,8 @@ public class ChestGui {
 
         GuiChest guiChest = (GuiChest) Minecraft.func_71410_x().field_71462_r;
         try {
-            if (guiChest.field_147002_h.func_75138_a().size() == 63) start = 28;
-            if (guiChest.field_147002_h.func_75138_a().size() == 90) start = 55;
+            if (guiChest.field_147002_h.func_75138_a().size() == 63) start = 27;
+            if (guiChest.field_147002_h.func_75138_a().size() == 90) start = 54;
         } catch (NullPointerException npe) {
             throw npe;
         }

@@ -12,6 +12,7 @@ import net.minecraft.client.gui.inventory.GuiInventory;
 import net.minecraft.client.gui.inventory.GuiShulkerBox;
 import net.minecraft.item.Item;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import net.minecraftforge.fml.common.gameevent.TickEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent.PlayerTickEvent;
 
 public class ItemAutoMover
@@ -28,6 +29,9 @@ public class ItemAutoMover
     @SubscribeEvent
     public void onPlayerTick(PlayerTickEvent event)
     {
+        if (event.phase != TickEvent.Phase.END || event.player != UtilityMod.mc.field_71439_g) {
+            return;
+        }
         if (this.state == -1) {
             if (this.tickCount < this.delay) {
                 ++this.tickCount;
@@ -64,6 +68,7 @@ public class ItemAutoMover
 
                 } else if (this.screenType == ScreenType.CHEST) {
                     if (!((Object)UtilityMod.mc.field_71462_r instanceof GuiChest)) {
+                        this.reset();
                         if (UtilityMod.mc.field_71462_r == null) {
                             EventLog.writeLog(ItemAutoMover.messages[4] + this.screenType.label);
                             return;

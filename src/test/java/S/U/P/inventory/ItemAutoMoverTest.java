@@ -2,7 +2,6 @@ package S.U.P.inventory;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.registry.UtilityMod;
 import java.util.List;
@@ -10,6 +9,7 @@ import java.util.stream.Collectors;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.inventory.GuiChest;
 import net.minecraft.entity.player.InventoryPlayer;
+import net.minecraft.init.Items;
 import net.minecraft.inventory.Container;
 import net.minecraft.inventory.InventoryBasic;
 import net.minecraft.inventory.Slot;
@@ -39,36 +39,57 @@ class ItemAutoMoverTest {
         mover.beginFromPlayer(12, 3);
         mover.beginFromPlayer(20, 5);
         assertEquals(List.of(pickup(0, 12)), clicks("tick"));
-        assertEquals(List.of(), clicks("tick 2"));
+        assertEquals(List.of(), clicks("tick 6"));
         assertEquals(List.of(pickup(0, 39)), clicks("tick 2"));
         assertFalse(mover.isActive());
 
         mover.beginFromPlayer(12, 4);
-        assertEquals(List.of(pickup(0, 12), pickup(0, 40), pickup(0, 12)), clicks("tick 12"));
+        assertEquals(List.of(pickup(0, 12), pickup(0, 40), pickup(0, 12)), clicks("tick 24"));
         assertFalse(mover.isActive());
     }
 
-    /** From a chest: raw slots of the chest's window; it waits while no chest screen is open. */
-    @Test
-    void chestMoveWaitsForChestScreen() {
-        TestGame.load();
-        ItemAutoMover mover = UtilityMod.updateChecker;
-        TestGame.run("tick 12");
-        mover.beginFromChest(30, 2);
-        assertEquals(List.of(), clicks("tick 12"));
-        assertTrue(mover.isActive());
-
+    /** An open chest window: its own slots, then the player's 36 (main inventory first, then the hotbar). */
+    private static GuiChest chestScreen(int size) {
         Container chest = new Container(7);
-        InventoryBasic items = new InventoryBasic(27);
-        for (int i = 0; i < 27; i++) {
+        InventoryBasic items = new InventoryBasic(size);
+        for (int i = 0; i < size; i++) {
             chest.func_75146_a(new Slot(items, i, 0, 0));
         }
         for (int i = 0; i < 36; i++) {
             chest.func_75146_a(new Slot(Minecraft.func_71410_x().field_71439_g.field_71071_by, (i + 9) % 36, 0, 0));
         }
-        Minecraft.func_71410_x().func_147108_a(new GuiChest(chest));
+        return new GuiChest(chest);
+    }
+
+    /** From a chest: raw slots of the chest's window; a move whose chest screen is closed midway is dropped. */
+    @Test
+    void chestMoveEndsWhenChestScreenCloses() {
+        TestGame.load();
+        ItemAutoMover mover = UtilityMod.updateChecker;
+        TestGame.run("tick 12");
+        Minecraft.func_71410_x().func_147108_a(chestScreen(27));
+        mover.beginFromChest(30, 2);
         assertEquals(List.of(pickup(7, 30), pickup(7, 2)), clicks("tick 12"));
         assertFalse(mover.isActive());
-        Minecraft.func_71410_x().func_147108_a(null);
+
+        mover.beginFromChest(30, 2);
+        assertEquals(List.of(pickup(7, 30)), clicks("tick 8"));
+        Minecraft.func_71410_x().field_71439_g.func_71053_j();
+        assertEquals(List.of(), clicks("tick 12"));
+        assertFalse(mover.isActive());
+    }
+
+    /** ChestGui searches the player's part of an open chest window from its first slot: 27 in a single chest, 54 in a double one. */
+    @Test
+    void chestSearchFromFirstPlayerSlot() {
+        TestGame.load();
+        InventoryPlayer inventory = Minecraft.func_71410_x().field_71439_g.field_71071_by;
+        inventory.func_70299_a(9, new ItemStack(Items.field_151166_bC));
+        Minecraft.func_71410_x().func_147108_a(chestScreen(27));
+        assertEquals(27, ChestGui.findItemSlotFrom(Items.field_151166_bC));
+        Minecraft.func_71410_x().func_147108_a(chestScreen(54));
+        assertEquals(54, ChestGui.findItemSlotFrom(Items.field_151166_bC));
+        Minecraft.func_71410_x().field_71439_g.func_71053_j();
+        inventory.func_70299_a(9, ItemStack.field_190927_a);
     }
 }

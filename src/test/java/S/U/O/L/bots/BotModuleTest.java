@@ -44,12 +44,12 @@ class BotModuleTest {
             chest.func_75146_a(i < 27 ? new Slot(items, i, 0, 0) : new Slot(inventory, (i - 18) % 36, 0, 0));
         }
         mc.func_147108_a(new GuiChest(chest));
-        assertEquals(List.of("click window=7 slot=27 button=0 type=PICKUP", "click window=7 slot=0 button=0 type=PICKUP"), actions("tick 7"));
+        assertEquals(List.of("click window=7 slot=27 button=0 type=PICKUP", "click window=7 slot=0 button=0 type=PICKUP"), actions("tick 14"));
 
         for (int i = 0; i < 27; i++) {
             items.func_70299_a(i, new ItemStack(Item.func_150899_d(1), 64, 0));
         }
-        List<String> full = actions("tick 12");
+        List<String> full = actions("tick 24");
         assertEquals(List.of("close", "use block -3 65 -2"), full.subList(full.indexOf("close"), full.indexOf("close") + 2));
     }
 }

@@ -46,12 +46,12 @@ class ChestRefillTest {
         }
         mc.func_147108_a(new GuiChest(chest));
         assertEquals(List.of("click window=7 slot=27 button=0 type=PICKUP", "click window=7 slot=0 button=0 type=PICKUP"),
-                lines("tick 12", "click").subList(0, 2));
+                lines("tick 24", "click").subList(0, 2));
 
         for (int i = 0; i < 27; i++) {
             items.func_70299_a(i, new ItemStack(Item.func_150899_d(4), 64, 0));
         }
-        assertTrue(lines("tick 12", "close").contains("close"));
+        assertTrue(lines("tick 24", "close").contains("close"));
         module.toggle();
     }
 }

@@ -8,9 +8,9 @@ import app.chat.util.ChatMessenger;
 import app.files.text.LineWriter;
 import app.files.text.TextFiles;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 
@@ -168,7 +168,7 @@ public class LootMivaTix extends Module {
 	public void appendToFile(String text, String path) throws IOException {
 		try {
 			Files.write(Paths.get(path), text.getBytes(), StandardOpenOption.APPEND);
-		} catch (FileNotFoundException exception) {
+		} catch (NoSuchFileException exception) {
 			Minecraft.func_71410_x().field_71439_g.func_145747_a(new TextComponentString(strings2[0] + path));
 		}
 	}

@@ -56,6 +56,7 @@ public class ElytraChestSwap extends Module {
                 case 303:
                 case 307:
                 case 311:
+                case 315:
                     return i;
             }
         }

@@ -31,7 +31,7 @@ public class DistanceUtil {
     }
 
     public static Double distanceToEntity(Entity target) {
-        return Math.pow((Math.pow(target.field_70165_t + 0.5 - Minecraft.func_71410_x().field_71439_g.field_70165_t,2) + Math.pow(target.field_70163_u + 0.5 - Minecraft.func_71410_x().field_71439_g.field_70163_u,2) + Math.pow(target.field_70161_v + 0.5 - Minecraft.func_71410_x().field_71439_g.field_70161_v, 2)), 0.5);
+        return Math.pow((Math.pow(target.field_70165_t - Minecraft.func_71410_x().field_71439_g.field_70165_t,2) + Math.pow(target.field_70163_u - Minecraft.func_71410_x().field_71439_g.field_70163_u,2) + Math.pow(target.field_70161_v - Minecraft.func_71410_x().field_71439_g.field_70161_v, 2)), 0.5);
     }
 
     public static Double distanceToCoords(Double x, Double y, Double z){

@@ -69,7 +69,7 @@ public class Rotator {
          double diffY = Math.abs(mc.field_71439_g.func_70047_e() + mc.field_71439_g.field_70163_u - (double)targetPosition.func_177956_o() - 0.5D);
          double diffZ = Math.abs(mc.field_71439_g.field_70161_v - (double)targetPosition.func_177952_p() - 0.5D);
          double distance = Math.pow(Math.pow(diffX, 2.0D) + Math.pow(diffZ, 2.0D), 0.5D);
-         return mc.field_71439_g.func_70047_e() + mc.field_71439_g.field_70163_u > (double)targetPosition.func_177956_o() ? Math.atan(diffY / distance) / 6.283185307179586D * 360.0D : -Math.atan(diffY / distance) / 6.283185307179586D * 360.0D;
+         return mc.field_71439_g.func_70047_e() + mc.field_71439_g.field_70163_u > (double)targetPosition.func_177956_o() + 0.5D ? Math.atan(diffY / distance) / 6.283185307179586D * 360.0D : -Math.atan(diffY / distance) / 6.283185307179586D * 360.0D;
       } catch (Exception e) {
          return 0.0D;
       }

@@ -79,7 +79,7 @@ public class ShulkerUtils {
 		if (Flags2.disabled) return 0;
 		for (int i = 0; i < 27; i++) {
 			final ItemStack slot = getSlotStack(i);
-			if (slot.func_77973_b() == item && slot.func_190916_E() > stacked)
+			if (slot != null && slot.func_77973_b() == item && slot.func_190916_E() > stacked)
 			{
 				stacked = slot.func_190916_E();
 				index = i;

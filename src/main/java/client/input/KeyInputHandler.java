@@ -20,11 +20,11 @@ public class KeyInputHandler {
         if (mc.field_71462_r != null || !Keyboard.getEventKeyState()) return;
 
         int key = Keyboard.getEventKey();
-        if (key == 54) {
+        if (key == Keyboard.KEY_RSHIFT) {
             mc.func_147108_a(HudEditorScreen.instance);
             return;
         }
-        if (key == 0) return;
+        if (key == Keyboard.KEY_NONE) return;
 
         for (Module module : (ArrayList<Module>) UtilityMod.moduleManager.modules) {
             if (module.getKeyBind() == key) {

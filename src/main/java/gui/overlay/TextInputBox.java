@@ -9,6 +9,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.ScaledResolution;
+import org.lwjgl.input.Keyboard;
 
 public class TextInputBox {
     private int x;
@@ -79,21 +80,20 @@ public class TextInputBox {
 
     public void handleKeyTyped(final char typedChar, final int keyCode) {
         if (this.cursorVisible) {
-            // LWJGL key codes: 1 = Escape, 28 = Enter, 14 = Backspace, 211 = Delete
             switch (keyCode) {
-                case 1:
-                case 28: {
+                case Keyboard.KEY_ESCAPE:
+                case Keyboard.KEY_RETURN: {
                     this.cursorVisible = false;
                     break;
                 }
-                case 14: {
+                case Keyboard.KEY_BACK: {
                     if (this.text.length() <= 0) {
                         break;
                     }
                     this.text = this.text.substring(0, this.text.length() - 1);
                     break;
                 }
-                case 211: {
+                case Keyboard.KEY_DELETE: {
                     this.text = "";
                     break;
                 }

@@ -11,6 +11,7 @@ import java.awt.Color;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.util.ResourceLocation;
+import org.lwjgl.input.Keyboard;
 
 public class TextBox {
 
@@ -120,30 +121,30 @@ public class TextBox {
 
 	public void keyTyped(char typedChar, int keyCode) {
 		if (enabled) {
-			if (keyCode == 0)
+			if (keyCode == Keyboard.KEY_NONE)
 				this.model.setName2(this.model.getName2() + Character.toString(typedChar));
 			return;
 		}
-		if (keyCode == 29)
+		if (keyCode == Keyboard.KEY_LCONTROL)
 			this.lastTypeTime = System.currentTimeMillis();
 		if ((!this.model.isFlagged()) || (!HudRenderer.isLastHidden(this.model)))
 			return;
-		// Key 47 (V) within two seconds after key 29 (left Ctrl) pastes the clipboard
-		if ((keyCode == 47) && (System.currentTimeMillis() - this.lastTypeTime < 2000L)
+		// V within two seconds after left Ctrl pastes the clipboard
+		if ((keyCode == Keyboard.KEY_V) && (System.currentTimeMillis() - this.lastTypeTime < 2000L)
 				&& (this.model.isFlagged())) {
 			this.model.setName2(this.model.getName2() + ClipboardUtil.getClipboardText());
 			return;
 		}
 		switch (keyCode) {
-		case 14:
+		case Keyboard.KEY_BACK:
 			if (this.model.getName2().length() > 0)
 				this.model.setName2(this.model.getName2().substring(0, this.model.getName2().length() - 1));
 			break;
-		case 1:
-		case 28:
+		case Keyboard.KEY_ESCAPE:
+		case Keyboard.KEY_RETURN:
 			this.model.setFlagged(false);
 			break;
-		case 211:
+		case Keyboard.KEY_DELETE:
 			this.model.setName2("");
 			break;
 		default:

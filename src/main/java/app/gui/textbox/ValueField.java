@@ -9,6 +9,7 @@ import hud.overlay.HudText;
 import java.awt.Color;
 
 import net.minecraft.client.Minecraft;
+import org.lwjgl.input.Keyboard;
 
 public class ValueField {
 
@@ -80,12 +81,12 @@ public class ValueField {
 		if ((this.editRow < 0) || (!HudRenderer.isLastHidden(this.model)))
 			return;
 		switch (keyCode) {
-		case 14:
+		case Keyboard.KEY_BACK:
 			if (this.editText.length() > 0)
 				this.editText = this.editText.substring(0, this.editText.length() - 1);
 			break;
-		case 1:
-		case 28:
+		case Keyboard.KEY_ESCAPE:
+		case Keyboard.KEY_RETURN:
 			endEdit();
 			break;
 		default:

@@ -15,6 +15,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.util.ResourceLocation;
+import org.lwjgl.input.Keyboard;
 
 public class SearchableList {
 	private ClickGuiPanel screen;
@@ -260,20 +261,19 @@ public class SearchableList {
 		if (!this.cursorVisible) {
 			return;
 		}
-		// LWJGL key codes: 1 escape, 28 enter, 14 backspace, 211 delete
 		switch (keyCode) {
-		case 14: {
+		case Keyboard.KEY_BACK: {
 			if (this.searchText.length() > 0) {
 				this.searchText = this.searchText.substring(0, this.searchText.length() - 1);
 			}
 			break;
 		}
-		case 1:
-		case 28: {
+		case Keyboard.KEY_ESCAPE:
+		case Keyboard.KEY_RETURN: {
 			this.cursorVisible = false;
 			break;
 		}
-		case 211: {
+		case Keyboard.KEY_DELETE: {
 			this.searchText = "";
 			break;
 		}

@@ -91,11 +91,11 @@ public class KeyBindSettingButton
     }
     
     public void keyTyped(final char typedChar, final int keyCode) {
-        if (!KeyBindSettingButton.bypassFlag && keyCode == 211) {
+        if (!KeyBindSettingButton.bypassFlag && keyCode == Keyboard.KEY_DELETE) {
             this.setting.setKeyBind(0);
             ChatMessenger.sendChatMessage(String.valueOf(this.setting.getName()) + KeyBindSettingButton.encodedStrings[4]);
         }
-        else if (KeyBindSettingButton.bypassFlag ? keyCode != 211 : keyCode != 1) {
+        else if (KeyBindSettingButton.bypassFlag ? keyCode != Keyboard.KEY_DELETE : keyCode != Keyboard.KEY_ESCAPE) {
             this.setting.setKeyBind(keyCode);
             ChatMessenger.sendChatMessage(String.valueOf(this.setting.getName()) + KeyBindSettingButton.encodedStrings[6] + Keyboard.getKeyName(this.setting.getKeyBind()));
         }

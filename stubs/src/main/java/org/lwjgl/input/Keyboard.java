@@ -2,6 +2,15 @@
 package org.lwjgl.input;
 
 public final class Keyboard {
+    public static final int KEY_NONE = 0;
+    public static final int KEY_ESCAPE = 1;
+    public static final int KEY_BACK = 14;
+    public static final int KEY_RETURN = 28;
+    public static final int KEY_LCONTROL = 29;
+    public static final int KEY_V = 47;
+    public static final int KEY_RSHIFT = 54;
+    public static final int KEY_DELETE = 211;
+
     public static int eventKey;
     public static char eventCharacter;
     public static boolean eventKeyState;

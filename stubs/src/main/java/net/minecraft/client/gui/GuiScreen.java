@@ -4,6 +4,7 @@ package net.minecraft.client.gui;
 import java.io.IOException;
 
 import net.minecraft.client.Minecraft;
+import org.lwjgl.input.Keyboard;
 
 public class GuiScreen extends Gui {
     public Minecraft field_146297_k;
@@ -26,7 +27,7 @@ public class GuiScreen extends Gui {
     }
 
     public void func_73869_a(char typedChar, int keyCode) throws IOException {
-        if (keyCode == 1) {
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             field_146297_k.func_147108_a(null);
         }
     }

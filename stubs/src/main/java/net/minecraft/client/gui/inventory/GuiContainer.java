@@ -5,6 +5,7 @@ import java.io.IOException;
 
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.inventory.Container;
+import org.lwjgl.input.Keyboard;
 
 public class GuiContainer extends GuiScreen {
     public Container field_147002_h;
@@ -20,7 +21,7 @@ public class GuiContainer extends GuiScreen {
 
     @Override
     public void func_73869_a(char typedChar, int keyCode) throws IOException {
-        if (keyCode == 1) {
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             field_146297_k.field_71439_g.func_71053_j();
         }
     }

@@ -76,9 +76,9 @@ class HudTest {
     @Test
     void infoPanelDrawsRegisteredLines() throws InterruptedException {
         ModuleManager modules = UtilityMod.moduleManager;
-        UtilityMod.networkHandler.register(modules.theme, new ArrayList<>(List.of("c")));
-        UtilityMod.networkHandler.register(modules.reach, new ArrayList<>(List.of("a", "b")));
-        UtilityMod.networkHandler.register(modules.reach, new ArrayList<>(List.of("x")));
+        UtilityMod.overlayRenderer.register(modules.theme, new ArrayList<>(List.of("c")));
+        UtilityMod.overlayRenderer.register(modules.reach, new ArrayList<>(List.of("a", "b")));
+        UtilityMod.overlayRenderer.register(modules.reach, new ArrayList<>(List.of("x")));
         List<String> panel = List.of("text \"ReachModule\" 4 69", "text \"x\" 4 84", "text \"\" 4 99", "text \"Theme\" 4 114", "text \"c\" 4 129");
         assertTrue(Collections.indexOfSubList(frame(), panel) >= 0);
 

@@ -68,9 +68,9 @@ class RenderTest {
     void rainbowOutlineUsesZeroToOneColours() {
         TestGame.load();
         UtilityMod.moduleManager.renderState.hudSettings.setEnabled(false);
-        UtilityMod.keybindManager.setTarget(new BlockCoordinate(5.5, 6.0, -7.2));
+        UtilityMod.pathTracer.setTarget(new BlockCoordinate(5.5, 6.0, -7.2));
         List<String> drawn = boxes();
-        UtilityMod.keybindManager.reset();
+        UtilityMod.pathTracer.reset();
         assertEquals(1, drawn.size());
         String[] words = drawn.get(0).split(" ");
         assertEquals("box 5 6 -8 6 7 -7", String.join(" ", List.of(words).subList(0, 7)));

@@ -76,7 +76,7 @@ public class Module {
         } else {
             this.onDisable();
         }
-        this.storeName(UtilityMod.visibleModulesFile, this.enabled);
+        this.storeName(UtilityMod.enabledModulesFile, this.enabled);
     }
 
     public void toggle() {
@@ -93,7 +93,7 @@ public class Module {
 
     public void setExpandedAndStore(boolean expanded) {
         this.expanded = expanded;
-        this.storeName(UtilityMod.enabledSettingsFile, expanded);
+        this.storeName(UtilityMod.expandedModulesFile, expanded);
     }
 
     public int getKeyBind() {
@@ -106,14 +106,14 @@ public class Module {
 
     public void setKeyBind(int keyBind) {
         this.keyBind = keyBind;
-        ArrayList<String> lines = FileReader.readLines(UtilityMod.friendsFile);
+        ArrayList<String> lines = FileReader.readLines(UtilityMod.keyBindsFile);
         int index = ListSearch.indexOfContaining(lines, this.getName());
         if (index == -1) {
             lines.add(this.getName() + UtilityMod.getKeyBindSeparator() + keyBind);
         } else {
             lines.set(index, this.getName() + UtilityMod.getKeyBindSeparator() + keyBind);
         }
-        LineWriter.writeLines(lines, UtilityMod.friendsFile);
+        LineWriter.writeLines(lines, UtilityMod.keyBindsFile);
     }
 
     public boolean isPersistent() {

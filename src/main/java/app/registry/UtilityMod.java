@@ -49,22 +49,22 @@ public class UtilityMod {
     public static final Minecraft mc;
     public static ModuleManager moduleManager;
     public static NodeRegistry featureManager;
-    public static HudOverlayRenderer configHandler;
-    public static HudOverlay commandManager;
-    public static PathTracer keybindManager;
-    public static ItemAutoMover updateChecker;
-    public static OverlayRenderer networkHandler;
+    public static HudOverlayRenderer hudOverlayRenderer;
+    public static HudOverlay hudOverlay;
+    public static PathTracer pathTracer;
+    public static ItemAutoMover itemMover;
+    public static OverlayRenderer overlayRenderer;
     private static final ResourceLocation logoLocation;
-    public static final String visibleModulesFile;
     public static final String enabledModulesFile;
-    public static final String enabledSettingsFile;
-    public static final String friendsFile;
-    public static final String hiddenSettingsFile;
-    public static final String bindsFile;
+    public static final String knownModulesFile;
+    public static final String expandedModulesFile;
+    public static final String keyBindsFile;
+    public static final String enabledBooleanSettingsFile;
+    public static final String knownBooleanSettingsFile;
     public static final String sliderSettingsFile;
-    public static final String colorsFile;
-    public static final String stringsFile;
-    public static final String positionsFile;
+    public static final String stringSettingsFile;
+    public static final String colorSettingsFile;
+    public static final String modeSettingsFile;
     public static final String configDirectory;
     public static boolean initialized;
     public static boolean freshInstall;
@@ -91,25 +91,25 @@ public class UtilityMod {
     @Mod.EventHandler
     public void onPreInit(FMLPreInitializationEvent event) throws Exception {
         this.ensureDirectories();
-        configHandler = new HudOverlayRenderer();
-        commandManager = new HudOverlay();
-        keybindManager = new PathTracer();
-        updateChecker = new ItemAutoMover();
+        hudOverlayRenderer = new HudOverlayRenderer();
+        hudOverlay = new HudOverlay();
+        pathTracer = new PathTracer();
+        itemMover = new ItemAutoMover();
         featureManager = new NodeRegistry();
         moduleManager = new ModuleManager();
-        networkHandler = new OverlayRenderer();
+        overlayRenderer = new OverlayRenderer();
         this.loadSettingLists();
         this.loadModuleLists();
         MinecraftForge.EVENT_BUS.register(this.instance);
         MinecraftForge.EVENT_BUS.register(new KeyInputHandler());
         MinecraftForge.EVENT_BUS.register(new HudOverlayRenderer());
         MinecraftForge.EVENT_BUS.register(new HudOverlay());
-        MinecraftForge.EVENT_BUS.register(updateChecker);
-        MinecraftForge.EVENT_BUS.register(networkHandler);
+        MinecraftForge.EVENT_BUS.register(itemMover);
+        MinecraftForge.EVENT_BUS.register(overlayRenderer);
         MinecraftForge.EVENT_BUS.register(new CoordinateChatHandler());
         MinecraftForge.EVENT_BUS.register(new HudRenderer());
         MinecraftForge.EVENT_BUS.register(new render.hud.HudOverlayRenderer());
-        MinecraftForge.EVENT_BUS.register(keybindManager);
+        MinecraftForge.EVENT_BUS.register(pathTracer);
     }
 
     @Mod.EventHandler
@@ -154,36 +154,36 @@ public class UtilityMod {
     }
 
     public void loadModuleLists() {
+        ArrayList knownNames = FileReader.readLines(knownModulesFile);
         ArrayList enabledNames = FileReader.readLines(enabledModulesFile);
-        ArrayList visibleNames = FileReader.readLines(visibleModulesFile);
         int phase = setupPhase;
-        ArrayList expandedNames = FileReader.readLines(enabledSettingsFile);
-        ArrayList settingsNames = FileReader.readLines(friendsFile);
+        ArrayList expandedNames = FileReader.readLines(expandedModulesFile);
+        ArrayList keyBindLines = FileReader.readLines(keyBindsFile);
         Iterator iterator = moduleManager.modules.iterator();
 
         while (iterator.hasNext()) {
             Module module = (Module) iterator.next();
             if (phase != 0) {
-                LineWriter.writeLines(enabledNames, module.getName());
+                LineWriter.writeLines(knownNames, module.getName());
                 return;
             }
 
-            if (enabledNames.contains(module.getName())) {
-                module.setEnabled(visibleNames.contains(module.getName()));
+            if (knownNames.contains(module.getName())) {
+                module.setEnabled(enabledNames.contains(module.getName()));
                 module.setExpanded(expandedNames.contains(module.getName()));
-                module.setKeyBindRaw(NumberParser.findPosition(module, settingsNames));
+                module.setKeyBindRaw(NumberParser.findPosition(module, keyBindLines));
             } else {
-                enabledNames.add(module.getName());
+                knownNames.add(module.getName());
 
                 if (module.isExpanded()) {
                     expandedNames.add(module.getName());
                 }
 
                 if (module.isEnabled()) {
-                    visibleNames.add(module.getName());
+                    enabledNames.add(module.getName());
                 }
 
-                settingsNames.add(module.getName() + stringTable[3] + module.getKeyBind());
+                keyBindLines.add(module.getName() + stringTable[3] + module.getKeyBind());
             }
 
             if (module.isEnabled()) {
@@ -191,18 +191,18 @@ public class UtilityMod {
             }
         }
 
+        LineWriter.writeLines(knownNames, knownModulesFile);
         LineWriter.writeLines(enabledNames, enabledModulesFile);
-        LineWriter.writeLines(visibleNames, visibleModulesFile);
-        LineWriter.writeLines(expandedNames, enabledSettingsFile);
-        LineWriter.writeLines(settingsNames, friendsFile);
+        LineWriter.writeLines(expandedNames, expandedModulesFile);
+        LineWriter.writeLines(keyBindLines, keyBindsFile);
     }
 
     public void loadSettingLists() {
-        ArrayList enabledNames = FileReader.readLines(bindsFile);
-        ArrayList hiddenNames = FileReader.readLines(hiddenSettingsFile);
-        ArrayList sliderNames = FileReader.readLines(sliderSettingsFile);
-        ArrayList stringNames = FileReader.readLines(stringsFile);
-        ArrayList positionNames = FileReader.readLines(positionsFile);
+        ArrayList knownBooleans = FileReader.readLines(knownBooleanSettingsFile);
+        ArrayList enabledBooleans = FileReader.readLines(enabledBooleanSettingsFile);
+        ArrayList sliderLines = FileReader.readLines(sliderSettingsFile);
+        ArrayList colorLines = FileReader.readLines(colorSettingsFile);
+        ArrayList modeLines = FileReader.readLines(modeSettingsFile);
         int phase = setupPhase;
         Iterator iterator = featureManager.entries.iterator();
 
@@ -215,17 +215,17 @@ public class UtilityMod {
             switch (SettingTypeMap.settingTypeOrdinals[node.getType().ordinal()]) {
                 case 1:
                     BoolOption optionToggle = (BoolOption) node;
-                    if (enabledNames.contains(node.getOwner().getName() + " " + node.getPath() + " " + node.getName())) {
-                        optionToggle.setEnabledSilently(hiddenNames.contains(node.getOwner().getName() + " " + node.getPath() + " " + node.getName()));
+                    if (knownBooleans.contains(node.getOwner().getName() + " " + node.getPath() + " " + node.getName())) {
+                        optionToggle.setEnabledSilently(enabledBooleans.contains(node.getOwner().getName() + " " + node.getPath() + " " + node.getName()));
                     } else {
                         optionToggle.persist(optionToggle.isEnabled());
-                        enabledNames.add(node.getOwner().getName() + " " + node.getPath() + " " + node.getName());
+                        knownBooleans.add(node.getOwner().getName() + " " + node.getPath() + " " + node.getName());
                     }
 
                     optionToggle.setEnabled(optionToggle.isStoredInList());
                     break;
                 case 2:
-                    sliderNames = ((IntOption) node).saveTo(sliderNames);
+                    sliderLines = ((IntOption) node).saveTo(sliderLines);
                     break;
                 case 3:
                     ProfileEntry profileEntry = (ProfileEntry) node;
@@ -240,20 +240,20 @@ public class UtilityMod {
                     savedPosition.setPositionFromBlockPos(savedPosition.loadBlockPos());
                     break;
                 case 6:
-                    stringNames = ((ColorSetting) node).restoreValues(stringNames);
+                    colorLines = ((ColorSetting) node).restoreValues(colorLines);
                     break;
                 case 7:
-                    positionNames = ((CycleSelector) node).saveSelection(positionNames);
+                    modeLines = ((CycleSelector) node).saveSelection(modeLines);
                     break;
                 default:
                     break;
             }
         }
 
-        LineWriter.writeLines(enabledNames, bindsFile);
-        LineWriter.writeLines(sliderNames, sliderSettingsFile);
-        LineWriter.writeLines(stringNames, stringsFile);
-        LineWriter.writeLines(positionNames, positionsFile);
+        LineWriter.writeLines(knownBooleans, knownBooleanSettingsFile);
+        LineWriter.writeLines(sliderLines, sliderSettingsFile);
+        LineWriter.writeLines(colorLines, colorSettingsFile);
+        LineWriter.writeLines(modeLines, modeSettingsFile);
     }
 
     static {
@@ -335,16 +335,16 @@ public class UtilityMod {
         stringTable = decoded;
         mc = Minecraft.func_71410_x();
         logoLocation = new ResourceLocation(stringTable[29]);
-        visibleModulesFile = FilePaths.getHomeDir() + stringTable[24] + File.separator + stringTable[22] + File.separator + stringTable[19];
-        enabledModulesFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[6] + File.separator + stringTable[4];
-        enabledSettingsFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[6] + File.separator + stringTable[0];
-        friendsFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[6] + File.separator + stringTable[14];
-        hiddenSettingsFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[12] + File.separator + stringTable[9];
-        bindsFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[1] + File.separator + stringTable[26];
+        enabledModulesFile = FilePaths.getHomeDir() + stringTable[24] + File.separator + stringTable[22] + File.separator + stringTable[19];
+        knownModulesFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[6] + File.separator + stringTable[4];
+        expandedModulesFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[6] + File.separator + stringTable[0];
+        keyBindsFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[6] + File.separator + stringTable[14];
+        enabledBooleanSettingsFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[12] + File.separator + stringTable[9];
+        knownBooleanSettingsFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[1] + File.separator + stringTable[26];
         sliderSettingsFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[7] + File.separator + stringTable[30];
-        colorsFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[23] + File.separator + stringTable[21];
-        stringsFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[27] + File.separator + stringTable[5];
-        positionsFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[16] + File.separator + stringTable[28];
+        stringSettingsFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[23] + File.separator + stringTable[21];
+        colorSettingsFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[27] + File.separator + stringTable[5];
+        modeSettingsFile = FilePaths.getHomeDir() + stringTable[31] + File.separator + stringTable[16] + File.separator + stringTable[28];
         configDirectory = FilePaths.getBaseDir() + File.separator + stringTable[8] + File.separator;
         initialized = true;
         freshInstall = false;

@@ -88,7 +88,7 @@ public class CoordinateChatHandler {
       if (!flagged) {
          if (matches) {
             event.setCanceled(true);
-            UtilityMod.keybindManager.reset();
+            UtilityMod.pathTracer.reset();
             return;
          }
 
@@ -118,7 +118,7 @@ public class CoordinateChatHandler {
                return;
             }
 
-            UtilityMod.keybindManager.setTarget(new BlockCoordinate(this.xCoord, this.yCoord, this.zCoord));
+            UtilityMod.pathTracer.setTarget(new BlockCoordinate(this.xCoord, this.yCoord, this.zCoord));
             ChatMessenger.sendChatMessage(strings[0] + this.xCoord + " " + this.yCoord + " " + this.zCoord);
             this.xCoord = null;
             this.yCoord = null;

@@ -57,25 +57,25 @@ public class AutoArmor extends Module
         if (screen != null && !(screen instanceof GuiInventory) && !(screen instanceof GuiChat) && !(screen instanceof GuiIngameMenu)) {
             return;
         }
-        if (UtilityMod.updateChecker.isActive() || this.mc.field_71439_g.func_184812_l_() || this.mc.field_71439_g.func_175149_v()) {
+        if (UtilityMod.itemMover.isActive() || this.mc.field_71439_g.func_184812_l_() || this.mc.field_71439_g.func_175149_v()) {
             return;
         }
         // armour slots: 39 head, 38 chest, 37 legs, 36 feet
         if (this.primaryModule.isEnabled()) {
             if (!this.needsRepair(InventoryUtil.getSlotStack(39)) && this.findHelmetSlot() != -1) {
-                UtilityMod.updateChecker.beginFromPlayer(this.findHelmetSlot(), 39);
+                UtilityMod.itemMover.beginFromPlayer(this.findHelmetSlot(), 39);
                 return;
             }
             if (!this.needsRepair(InventoryUtil.getSlotStack(38)) && this.findChestplateSlot() != -1) {
-                UtilityMod.updateChecker.beginFromPlayer(this.findChestplateSlot(), 38);
+                UtilityMod.itemMover.beginFromPlayer(this.findChestplateSlot(), 38);
                 return;
             }
             if (!this.needsRepair(InventoryUtil.getSlotStack(37)) && this.findLeggingsSlot() != -1) {
-                UtilityMod.updateChecker.beginFromPlayer(this.findLeggingsSlot(), 37);
+                UtilityMod.itemMover.beginFromPlayer(this.findLeggingsSlot(), 37);
                 return;
             }
             if (!this.needsRepair(InventoryUtil.getSlotStack(36)) && (this.findBootsSlot() != -1 || this.lastSlot == 36)) {
-                UtilityMod.updateChecker.beginFromPlayer(this.findBootsSlot(), 36);
+                UtilityMod.itemMover.beginFromPlayer(this.findBootsSlot(), 36);
                 return;
             }
         }
@@ -85,7 +85,7 @@ public class AutoArmor extends Module
                     InventoryUtil.setHeldSlot(this.findArmorSlot());
                 }
                 else {
-                    UtilityMod.updateChecker.beginFromPlayer(this.findArmorSlot(), InventoryUtil.getHeldSlot());
+                    UtilityMod.itemMover.beginFromPlayer(this.findArmorSlot(), InventoryUtil.getHeldSlot());
                 }
                 return;
             }
@@ -94,7 +94,7 @@ public class AutoArmor extends Module
         if (!this.tertiaryModule.isEnabled() || this.needsRepair(InventoryUtil.getSlotStack(40)) || this.findArmorSlot() == -1) {
             return;
         }
-        UtilityMod.updateChecker.beginFromPlayer(this.findArmorSlot(), 40);
+        UtilityMod.itemMover.beginFromPlayer(this.findArmorSlot(), 40);
     }
     
     // true for a damageable, damaged item carrying the enchantment

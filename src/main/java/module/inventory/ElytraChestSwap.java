@@ -43,9 +43,9 @@ public class ElytraChestSwap extends Module {
             setEnabledAndRegister(false);
             return;
         }
-        if (UtilityMod.updateChecker.isActive()) return;
+        if (UtilityMod.itemMover.isActive()) return;
 
-        UtilityMod.updateChecker.beginFromPlayer(armorSlot, 38);
+        UtilityMod.itemMover.beginFromPlayer(armorSlot, 38);
         setEnabledAndRegister(false);
     }
 

@@ -54,9 +54,9 @@ public class HotbarRefill extends Module {
             }
 
             if (slotFrom == -1) continue;
-            if (UtilityMod.updateChecker.isActive()) return;
+            if (UtilityMod.itemMover.isActive()) return;
 
-            UtilityMod.updateChecker.beginFromPlayer(slotFrom, i);
+            UtilityMod.itemMover.beginFromPlayer(slotFrom, i);
             return;
         }
     }

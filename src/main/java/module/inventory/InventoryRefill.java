@@ -45,7 +45,7 @@ public class InventoryRefill extends Module {
                 && !(this.mc.field_71462_r instanceof GuiInventory
                 || this.mc.field_71462_r instanceof GuiChat
                 || this.mc.field_71462_r instanceof GuiIngameMenu))
-                || UtilityMod.updateChecker.isActive()) {
+                || UtilityMod.itemMover.isActive()) {
             return;
         }
 
@@ -59,7 +59,7 @@ public class InventoryRefill extends Module {
                     if (index != -1) {
                         didRefill = true;
 
-                        UtilityMod.updateChecker.beginFromPlayer(p, index);
+                        UtilityMod.itemMover.beginFromPlayer(p, index);
                         break;
                     }
                 }
@@ -76,7 +76,7 @@ public class InventoryRefill extends Module {
                     final int index = this.findItemSlot(InventoryUtil.getSlotStack(q).func_77973_b());
 
                     if (index != -1) {
-                        UtilityMod.updateChecker.beginFromPlayer(q, index);
+                        UtilityMod.itemMover.beginFromPlayer(q, index);
                         break;
                     }
                 }

@@ -29,8 +29,8 @@ class SettingsTest {
     void loadingWithTheHiddenListNames() {
         UtilityMod mod = TestGame.load();
         Path folder = Paths.get(FilePaths.getWorkDir());
-        for (String path : List.of(UtilityMod.visibleModulesFile, UtilityMod.enabledModulesFile, UtilityMod.enabledSettingsFile, UtilityMod.friendsFile,
-                UtilityMod.hiddenSettingsFile, UtilityMod.bindsFile, UtilityMod.sliderSettingsFile, UtilityMod.colorsFile, UtilityMod.stringsFile, UtilityMod.positionsFile)) {
+        for (String path : List.of(UtilityMod.enabledModulesFile, UtilityMod.knownModulesFile, UtilityMod.expandedModulesFile, UtilityMod.keyBindsFile,
+                UtilityMod.enabledBooleanSettingsFile, UtilityMod.knownBooleanSettingsFile, UtilityMod.sliderSettingsFile, UtilityMod.stringSettingsFile, UtilityMod.colorSettingsFile, UtilityMod.modeSettingsFile)) {
             assertEquals(folder, Paths.get(path));
         }
         Theme theme = UtilityMod.moduleManager.theme;

@@ -75,8 +75,8 @@ class StartTest {
     @Test
     void savedStateFallsBackToDefaults() throws IOException {
         Path folder = Paths.get(System.getProperty("standin.gameDir"), "utilmod");
-        assertEquals(folder, Paths.get(UtilityMod.visibleModulesFile));
-        assertEquals(folder, Paths.get(UtilityMod.hiddenSettingsFile));
+        assertEquals(folder, Paths.get(UtilityMod.enabledModulesFile));
+        assertEquals(folder, Paths.get(UtilityMod.enabledBooleanSettingsFile));
         try (Stream<Path> files = Files.list(folder)) {
             assertEquals(0, files.count());
         }

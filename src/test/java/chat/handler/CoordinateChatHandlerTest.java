@@ -30,7 +30,7 @@ class CoordinateChatHandlerTest {
      */
     @Test
     void chatLineStopsPathTracer() {
-        UtilityMod.keybindManager.setTarget(new BlockCoordinate(10.5, 64.0, -5.2));
+        UtilityMod.pathTracer.setTarget(new BlockCoordinate(10.5, 64.0, -5.2));
         List<String> boxes = boxes();
         assertEquals(1, boxes.size());
         assertTrue(boxes.get(0).startsWith("box 10 64 -6 11 65 -5 "), boxes.get(0));

@@ -41,12 +41,12 @@ public class BoolOption extends Node {
     }
 
     public boolean isStoredInList() {
-        return FileReader.readLines(UtilityMod.hiddenSettingsFile).contains(this.getOwner().getName() + " " + this.getPath() + " " + this.getName());
+        return FileReader.readLines(UtilityMod.enabledBooleanSettingsFile).contains(this.getOwner().getName() + " " + this.getPath() + " " + this.getName());
     }
 
     public void persist(boolean enabled) {
         int mode = BoolOption.flag;
-        ArrayList lines = FileReader.readLines(UtilityMod.hiddenSettingsFile);
+        ArrayList lines = FileReader.readLines(UtilityMod.enabledBooleanSettingsFile);
         String key = this.getOwner().getName() + " " + this.getPath() + " " + this.getName();
         if (mode != 0) {
             LineWriter.writeLines(lines, key);
@@ -61,10 +61,10 @@ public class BoolOption extends Node {
                 lines.remove(this.getOwner().getName() + " " + this.getPath() + " " + this.getName());
             }
         }
-        LineWriter.writeLines(lines, UtilityMod.hiddenSettingsFile);
+        LineWriter.writeLines(lines, UtilityMod.enabledBooleanSettingsFile);
     }
 
     public boolean isStoredInOtherList() {
-        return FileReader.readLines(UtilityMod.enabledSettingsFile).contains(this.getOwner().getName() + " " + this.getPath() + " " + this.getName());
+        return FileReader.readLines(UtilityMod.expandedModulesFile).contains(this.getOwner().getName() + " " + this.getPath() + " " + this.getName());
     }
 }

@@ -93,9 +93,9 @@ public class ColorSetting extends Node {
     }
 
     public void saveConfig() {
-        ArrayList<String> lines = FileReader.readLines(UtilityMod.stringsFile);
+        ArrayList<String> lines = FileReader.readLines(UtilityMod.colorSettingsFile);
         lines = this.upsertEntry(lines);
-        LineWriter.writeLines(lines, UtilityMod.stringsFile);
+        LineWriter.writeLines(lines, UtilityMod.colorSettingsFile);
     }
 
     public ArrayList restoreValues(ArrayList lines) {

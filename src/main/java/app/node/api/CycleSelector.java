@@ -90,7 +90,7 @@ extends Node {
     }
 
     public void save() {
-        LineWriter.writeLines(this.upsertSelection(FileReader.readLines(UtilityMod.positionsFile)), UtilityMod.positionsFile);
+        LineWriter.writeLines(this.upsertSelection(FileReader.readLines(UtilityMod.modeSettingsFile)), UtilityMod.modeSettingsFile);
     }
 
     public ArrayList getItems() {

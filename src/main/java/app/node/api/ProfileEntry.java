@@ -89,7 +89,7 @@ extends Node {
         StringBuilder result = new StringBuilder();
         int guard = BoolOption.flag;
         String key = this.getOwner().getName() + " " + this.getPath() + " " + this.getName() + labels[1];
-        String line = TextFiles.findLineContaining(key, UtilityMod.colorsFile);
+        String line = TextFiles.findLineContaining(key, UtilityMod.stringSettingsFile);
         if (guard == 0 && line.length() < 3) {
             this.persist(this.getName2());
             return this.getName2();
@@ -109,7 +109,7 @@ extends Node {
     }
 
     public void persist(String value) {
-        ArrayList list = FileReader.readLines(UtilityMod.colorsFile);
+        ArrayList list = FileReader.readLines(UtilityMod.stringSettingsFile);
         int guard = BoolOption.flag;
         String key = this.getOwner().getName() + " " + this.getPath() + " " + this.getName() + labels[0];
         int index = ListSearch.indexOfContaining(list, key);
@@ -118,7 +118,7 @@ extends Node {
         } else {
             list.add(key + value);
         }
-        LineWriter.writeLines(list, UtilityMod.colorsFile);
+        LineWriter.writeLines(list, UtilityMod.stringSettingsFile);
     }
 
     public boolean isFlagged() {

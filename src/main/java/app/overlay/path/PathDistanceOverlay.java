@@ -56,7 +56,7 @@ public class PathDistanceOverlay extends Module {
 		list.add(strings[6]+Math.abs(this.endPos.func_177958_n()-this.startPos.func_177958_n()));
 		list.add(strings[10]+Math.abs(this.endPos.func_177956_o()-this.startPos.func_177956_o()));
 		list.add(strings[12]+Math.abs(this.endPos.func_177952_p()-this.startPos.func_177952_p()));
-		UtilityMod.networkHandler.register(this, list);
+		UtilityMod.overlayRenderer.register(this, list);
 	}
 
 	@SubscribeEvent

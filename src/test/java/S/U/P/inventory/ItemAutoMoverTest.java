@@ -31,7 +31,7 @@ class ItemAutoMoverTest {
     @Test
     void playerMoveClicksOverTicks() {
         TestGame.load();
-        ItemAutoMover mover = UtilityMod.updateChecker;
+        ItemAutoMover mover = UtilityMod.itemMover;
         InventoryPlayer inventory = Minecraft.func_71410_x().field_71439_g.field_71071_by;
         inventory.func_70299_a(4, new ItemStack(Item.func_150899_d(1), 5, 0));
         TestGame.run("tick 10");
@@ -65,7 +65,7 @@ class ItemAutoMoverTest {
     @Test
     void chestMoveEndsWhenChestScreenCloses() {
         TestGame.load();
-        ItemAutoMover mover = UtilityMod.updateChecker;
+        ItemAutoMover mover = UtilityMod.itemMover;
         TestGame.run("tick 12");
         Minecraft.func_71410_x().func_147108_a(chestScreen(27));
         mover.beginFromChest(30, 2);

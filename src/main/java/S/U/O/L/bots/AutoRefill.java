@@ -349,7 +349,7 @@ public class AutoRefill extends Module {
             lines.add(STRINGS[9]);
          }
 
-         UtilityMod.networkHandler.register(this, lines);
+         UtilityMod.overlayRenderer.register(this, lines);
       }
    }
 

@@ -347,7 +347,7 @@ public class AutoStash extends Module {
         if (event.getType() == RenderGameOverlayEvent.ElementType.TEXT) {
             ArrayList<String> info = new ArrayList<>();
             info.add(strings[20] + movedCount);
-            UtilityMod.networkHandler.register(this, info);
+            UtilityMod.overlayRenderer.register(this, info);
         }
     }
 

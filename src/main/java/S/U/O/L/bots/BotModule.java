@@ -162,14 +162,14 @@ public class BotModule extends Module {
             GuiScreen screen = mc.field_71462_r;
             if (screen instanceof GuiChest) {
                if (ChestGui.hasEmptySlot()) {
-                  if (!UtilityMod.updateChecker.isActive()) {
-                     UtilityMod.updateChecker.beginFromChest(this.findChestSlot(), ChestGui.findItemSlot(Item.func_150899_d(0)));
+                  if (!UtilityMod.itemMover.isActive()) {
+                     UtilityMod.itemMover.beginFromChest(this.findChestSlot(), ChestGui.findItemSlot(Item.func_150899_d(0)));
                   }
 
-                  if (!UtilityMod.updateChecker.isActive()) {
+                  if (!UtilityMod.itemMover.isActive()) {
                      ItemStackUtil.closeScreen();
                   }
-               } else if (!UtilityMod.updateChecker.isActive()) {
+               } else if (!UtilityMod.itemMover.isActive()) {
                   ItemStackUtil.closeScreen();
                }
             } else if (mc.field_71462_r == null) {
@@ -189,13 +189,13 @@ public class BotModule extends Module {
                      this.setEnabled(true);
                   }
                }
-            } else if (!UtilityMod.updateChecker.isActive()) {
+            } else if (!UtilityMod.itemMover.isActive()) {
                ItemStackUtil.closeScreen();
             }
          } else if (mc.field_71462_r == null) {
             this.state = 3;
             this.needsUpdate = true;
-         } else if (this.checkDelay(10) && !UtilityMod.updateChecker.isActive()) {
+         } else if (this.checkDelay(10) && !UtilityMod.itemMover.isActive()) {
             ItemStackUtil.closeScreen();
          }
          break;

@@ -289,7 +289,7 @@ public class PortalBuilderModule extends Module {
 			} else {
 				lines.add(strings11[13] + selection.getLabel());
 			}
-			UtilityMod.networkHandler.register(this, lines);
+			UtilityMod.overlayRenderer.register(this, lines);
 		}
 	}
 

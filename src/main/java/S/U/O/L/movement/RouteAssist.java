@@ -142,7 +142,7 @@ public class RouteAssist extends Module {
         lines.add(STRINGS[20] + MathUtil.round(PlayerUtil.getPlayerSpeed(), 2) + STRINGS[25]);
         lines.add(STRINGS[30] + this.formatEta());
         lines.add(STRINGS[16] + this.getArrivalTime());
-        UtilityMod.networkHandler.register(this, lines);
+        UtilityMod.overlayRenderer.register(this, lines);
     }
 
     @SubscribeEvent

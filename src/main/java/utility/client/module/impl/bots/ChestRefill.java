@@ -195,14 +195,14 @@ public class ChestRefill extends Module {
                 if (this.hasRefillableSlot()) {
                     if (this.mc.field_71462_r instanceof GuiChest) {
                         if (ChestGui.hasEmptySlot()) {
-                            if (!UtilityMod.updateChecker.isActive()) {
-                                UtilityMod.updateChecker.beginFromChest(this.findChestSlot(), ChestGui.findItemSlot(Item.func_150899_d(0)));
+                            if (!UtilityMod.itemMover.isActive()) {
+                                UtilityMod.itemMover.beginFromChest(this.findChestSlot(), ChestGui.findItemSlot(Item.func_150899_d(0)));
                             }
-                        } else if (!UtilityMod.updateChecker.isActive()) {
+                        } else if (!UtilityMod.itemMover.isActive()) {
                             ItemStackUtil.closeScreen();
                         }
                     } else if (this.mc.field_71462_r != null) {
-                        if (!UtilityMod.updateChecker.isActive()) {
+                        if (!UtilityMod.itemMover.isActive()) {
                             ItemStackUtil.closeScreen();
                         }
                     } else if (this.shouldAct(5)) {
@@ -223,7 +223,7 @@ public class ChestRefill extends Module {
                 } else if (this.mc.field_71462_r == null) {
                     this.state = 3;
                     this.needsUpdate = true;
-                } else if (this.shouldAct(10) && !UtilityMod.updateChecker.isActive()) {
+                } else if (this.shouldAct(10) && !UtilityMod.itemMover.isActive()) {
                     ItemStackUtil.closeScreen();
                 }
                 break;

@@ -32,7 +32,7 @@ public class ClickGuiPanel {
 	private ScaledResolution scaledResolution = null;
 
 	BooleanSettingButton titleBar;
-	KeyBindSettingButton searchBar;
+	KeyBindSettingButton keyBindButton;
 	
 	ArrayList booleanElements = new ArrayList();
 	ArrayList integerElements = new ArrayList();
@@ -50,9 +50,9 @@ public class ClickGuiPanel {
 	
 	private int x;
 	private int y;
-	private int width;
+	private int left;
 	private int top;
-	private int rightMargin;
+	private int ownerWidth;
 	private int height;
 	private int runningHeight = 0;
 	private int totalHeight = 0;
@@ -64,46 +64,45 @@ public class ClickGuiPanel {
 	 */
 	public static int sentinel = 0;
 
-    public ClickGuiPanel(Module owner, PanelCallback callback, int left, int top, int rightMargin, int height) {
+    public ClickGuiPanel(Module owner, PanelCallback callback, int left, int top, int ownerWidth, int height) {
 		this.owner = owner;
         this.callback =  callback;
-		// The left argument is kept in width, so computeX measures from the owner's left edge.
-		width = left;
+		this.left = left;
 		this.top = top;
-		this.rightMargin = rightMargin;
+		this.ownerWidth = ownerWidth;
 		this.height = height;
-		titleBar = new BooleanSettingButton(owner, 120, 17, this);
-		searchBar = new KeyBindSettingButton(this, owner, 120, 17, this);
+		titleBar = new BooleanSettingButton(owner, defaultWidth, defaultHeight, this);
+		keyBindButton = new KeyBindSettingButton(this, owner, defaultWidth, defaultHeight, this);
 
 		// Widgets are built once, from the settings the owner reports now. A node that appears
 		// later has no widget, and its lookup returns null. Each cast must match the node's type.
 		for (Node setting : owner.getSettingsOfType(SettingType.Boolean)) {
-			try { booleanElements.add(new HudElement(this, (BoolOption) setting, 120, 17)); }
+			try { booleanElements.add(new HudElement(this, (BoolOption) setting, defaultWidth, defaultHeight)); }
 			catch (NullPointerException error) { throw error; }
 		}
 		for (Node setting : owner.getSettingsOfType(SettingType.Integer)) {
-			try { integerElements.add(new SliderComponent(this, (IntOption) setting, 120, 17)); }
+			try { integerElements.add(new SliderComponent(this, (IntOption) setting, defaultWidth, defaultHeight)); }
 			catch (NullPointerException error) { throw error; }
 		}
 		
 		for(Node setting : owner.getSettingsOfType(SettingType.String)) {
-			try { stringElements.add(new TextBox(this, (ProfileEntry) setting, 120, 17)); }
+			try { stringElements.add(new TextBox(this, (ProfileEntry) setting, defaultWidth, defaultHeight)); }
 			catch (NullPointerException error) { throw error; }
 		}		
 		for(Node setting : owner.getSettingsOfType(SettingType.StringArrayList)) {
-			try { stringListElements.add(new SearchableList(this, (FolderSelection) setting, 120, 17)); }
+			try { stringListElements.add(new SearchableList(this, (FolderSelection) setting, defaultWidth, defaultHeight)); }
 			catch (NullPointerException error) { throw error; }
 		}
 		for(Node setting : owner.getSettingsOfType(SettingType.BlockPos)) {
-			try { blockPosElements.add(new ValueField(this, (SavedPosition) setting, 120, 17)); }
+			try { blockPosElements.add(new ValueField(this, (SavedPosition) setting, defaultWidth, defaultHeight)); }
 			catch (NullPointerException error) { throw error; }
 		}
 		for(Node setting : owner.getSettingsOfType(SettingType.Color)) {
-			try { colorElements.add(new StatRowWidget(this, (ColorSetting) setting, 120, 17)); }
+			try { colorElements.add(new StatRowWidget(this, (ColorSetting) setting, defaultWidth, defaultHeight)); }
 			catch (NullPointerException error) { throw error; }
 		}
 		for(Node setting : owner.getSettingsOfType(SettingType.Mode)) {
-			try { modeElements.add(new ToggleComponent(this, (CycleSelector) setting, 120, 17)); }
+			try { modeElements.add(new ToggleComponent(this, (CycleSelector) setting, defaultWidth, defaultHeight)); }
 			catch (NullPointerException error) { throw error; }
 		}
 		
@@ -124,9 +123,9 @@ public class ClickGuiPanel {
 		this.y = computeScrollTop();
 		runningHeight = 0; //reset the running height
 		this.titleBar.render(x, y, mouseX, mouseY);
-		runningHeight += 17;
-		this.searchBar.render(x, (y + runningHeight), mouseX, mouseY);
-		runningHeight += 17;
+		runningHeight += defaultHeight;
+		this.keyBindButton.render(x, (y + runningHeight), mouseX, mouseY);
+		runningHeight += defaultHeight;
 		
 		for (Node node : (ArrayList<Node>) topLevelSettings) {
 			try {
@@ -144,7 +143,7 @@ public class ClickGuiPanel {
 		int flag = sentinel;
 		try {
 			// While the pointer is over any searchable list, only top-level StringArrayList
-			// settings and their children get the click. The title bar, search bar and other rows
+			// settings and their children get the click. The title bar, key bind row and other rows
 			// do not see it.
 			if (this.isMouseOver(mouseX, mouseY)) {
 				for (Node setting : (ArrayList<Node>) topLevelSettings) {
@@ -161,9 +160,9 @@ public class ClickGuiPanel {
 				catch (NullPointerException error) { throw error; }
 			}
 			
-			// The title bar and search bar take the click before the settings tree.
+			// The title bar and key bind row take the click before the settings tree.
 			this.titleBar.mouseClicked(mouseX, mouseY, button);
-			this.searchBar.mouseClicked(mouseX, mouseY, button);
+			this.keyBindButton.mouseClicked(mouseX, mouseY, button);
 			
 			for (Node setting : (ArrayList<Node>) topLevelSettings) {			
 				mouseClickedSetting(setting, mouseX, mouseY, button);
@@ -178,8 +177,8 @@ public class ClickGuiPanel {
 	 * depth-first order.
 	 */
 	public int renderSetting(Node setting, int runningTotal, int mouseX, int mouseY) {
-		int i = sentinel;
-		int j = 0;
+		int flag = sentinel;
+		int childCount = 0;
 		
 			switch(setting.getType()) {
 			
@@ -213,22 +212,22 @@ public class ClickGuiPanel {
                     break;
 			}
 			// Every row, expanded or not, adds 17 here.
-			runningTotal += 17;
-			j = getChildren(setting).size();
+			runningTotal += defaultHeight;
+			childCount = getChildren(setting).size();
 		
 		
-		if ((i != 0) || j > 0) {
+		if ((flag != 0) || childCount > 0) {
 			for (Node child : (ArrayList<Node>) getChildren(setting)) {
 				runningTotal = renderSetting(child, runningTotal, mouseX, mouseY);
-				if (i != 0) break;
+				if (flag != 0) break;
 			}
 		}
 		return runningTotal;
 	}
 	
 	public void mouseClickedSetting(Node setting, int mouseX, int mouseY, int  button) {
-		int i = sentinel;
-		int j = 0;
+		int flag = sentinel;
+		int childCount = 0;
 		ArrayList children;
 		try {
 			switch((setting).getType()) {
@@ -254,7 +253,7 @@ public class ClickGuiPanel {
 					break;
 					
 				case Color:
-					getColorElement(setting).handleDrag(mouseX, mouseY, button);
+					getColorElement(setting).handleClick(mouseX, mouseY, button);
 					break;
 					
 				case Mode:
@@ -262,14 +261,14 @@ public class ClickGuiPanel {
 					break;
 			}
 			children = getChildren(setting);
-			j = children.size();
+			childCount = children.size();
 		}
 		catch (NullPointerException error){ throw error; }
 
-		if ((i != 0) || j > 0) {
+		if ((flag != 0) || childCount > 0) {
 				for (Node child : (ArrayList<Node>) children) {
 					mouseClickedSetting(child, mouseX, mouseY, button);
-					if (i != 0) break;
+					if (flag != 0) break;
 				}
 		}
 	}
@@ -279,14 +278,14 @@ public class ClickGuiPanel {
 	 * own bounds.
 	 */
 	public void mouseDragged(int mouseX, int mouseY, int button, long timeSinceClick) {
-		int i = sentinel;
+		int flag = sentinel;
 		for (SliderComponent elem : (ArrayList<SliderComponent>)integerElements) {
 			elem.handleDrag(mouseX, mouseY, button, timeSinceClick);
-			if (i != 0) break;
+			if (flag != 0) break;
 		}
 		for (StatRowWidget elem : (ArrayList<StatRowWidget>)colorElements) {
-			elem.handleDragTimed(mouseX, mouseY, button, timeSinceClick);
-			if (i != 0) break;
+			elem.handleDrag(mouseX, mouseY, button, timeSinceClick);
+			if (flag != 0) break;
 		}
 	}
 	
@@ -294,10 +293,10 @@ public class ClickGuiPanel {
 	 * Only colour widgets react to a release.
 	 */
 	public void mouseReleased(int mouseX, int mouseY, int button) {
-		int i = sentinel;
+		int flag = sentinel;
 		for (StatRowWidget elem : (ArrayList<StatRowWidget>)colorElements) {
-			elem.onClick(mouseX, mouseY, button);
-			if (i != 0) break;
+			elem.handleRelease(mouseX, mouseY, button);
+			if (flag != 0) break;
 		}
 	}
 
@@ -306,8 +305,8 @@ public class ClickGuiPanel {
      * through every type to reach their children.
      */
     public void keyTypedSetting(Node setting, char typedChar, int keyCode) {
-		int i = sentinel;
-		int j = 0;
+		int flag = sentinel;
+		int childCount = 0;
 		ArrayList children;
 			switch(setting.getType()) {
 				case String:
@@ -321,12 +320,12 @@ public class ClickGuiPanel {
 					break;
 			}
 			children = getChildren(setting);
-			j = children.size();
+			childCount = children.size();
 		
-		if ((i != 0) || j > 0) {
+		if ((flag != 0) || childCount > 0) {
 			for (Node child : (ArrayList<Node>) children) {
 				keyTypedSetting(child, typedChar, keyCode);
-				if (i != 0) break;
+				if (flag != 0) break;
 			}
 		}
 	}
@@ -334,10 +333,10 @@ public class ClickGuiPanel {
 	public void keyTyped(char typedChar, int keyCode) {
 		int flag = sentinel;
 		try {
-			// The search bar takes keys only while isPersistent() on its setting is true. The settings
+			// The key bind row takes keys only while isPersistent() on its module is true. The settings
 			// tree below gets them in every case.
-			if (flag != 0 || this.searchBar.setting.isPersistent()) {
-				this.searchBar.keyTyped(typedChar, keyCode);
+			if (flag != 0 || this.keyBindButton.module.isPersistent()) {
+				this.keyBindButton.keyTyped(typedChar, keyCode);
 			}
 		}
 		catch (NullPointerException error) { throw error; }
@@ -389,13 +388,13 @@ public class ClickGuiPanel {
 	}
 	
 	/**
-	 * Returns the first list whose module.toggle() is true, or null if there is none.
+	 * Returns the first list whose setting is enabled, or null if there is none.
 	 */
 	public SearchableList getFocusedList() {
 		int flag = sentinel;
 		for (SearchableList list : (ArrayList<SearchableList>)this.stringListElements) {
 			try {
-				if (flag != 0 || list.module.isEnabled()) {
+				if (flag != 0 || list.setting.isEnabled()) {
 					return list;
 				}
 			}
@@ -426,7 +425,7 @@ public class ClickGuiPanel {
 		int flag = sentinel;
 		for (HudElement elem : (ArrayList<HudElement>)booleanElements) {
 			try {
-				if (flag != 0 || elem.getModule() == setting) {
+				if (flag != 0 || elem.getSetting() == setting) {
 					return elem;
 				}
 			}
@@ -478,7 +477,7 @@ public class ClickGuiPanel {
 		int flag = sentinel;
 		for (SearchableList elem : (ArrayList<SearchableList>)stringListElements) {
 			try {
-				if (flag != 0 || elem.getModule() == setting) { return elem; }
+				if (flag != 0 || elem.getSetting() == setting) { return elem; }
 			}
 			catch (NullPointerException error) {
 				throw error;
@@ -540,7 +539,7 @@ public class ClickGuiPanel {
     }
 
     /**
-     * Bounds are inclusive. The width is always 120; the width field is not used here.
+     * Bounds are inclusive. The width is always 120.
      */
     public boolean isPointInside(int pointX, int pointY) {
         if (pointX < x || pointX > x + defaultWidth) {
@@ -553,23 +552,23 @@ public class ClickGuiPanel {
 	private int computeX() {
 		int flag = sentinel;
 		try {
-			// For example, 480 from func_78326_a(), left 300 and rightMargin 100 leave 80, which
+			// For example, 480 from func_78326_a(), left 300 and ownerWidth 100 leave 80, which
 			// is not more than 120, so x becomes 180.
-			if (flag != 0 || ((this.scaledResolution.func_78326_a() - this.width) - this.rightMargin) <= defaultWidth) {
-				return (this.width - defaultWidth);
+			if (flag != 0 || ((this.scaledResolution.func_78326_a() - this.left) - this.ownerWidth) <= defaultWidth) {
+				return (this.left - defaultWidth);
 			}
 		}
 		catch (NullPointerException error) {
 			throw error;
 		}
 		
-		return (this.width + this.rightMargin);
+		return (this.left + this.ownerWidth);
 	}
 	
 	private int computeY() {
 		int flag = sentinel;
 		// The estimate counts one 17 px row per top-level setting plus two for the title bar and
-		// search bar. For example, 5 settings give (5 + 2) * 17 = 119.
+		// key bind row. For example, 5 settings give (5 + 2) * 17 = 119.
 		totalHeight = (this.topLevelSettings.size() + 2) * defaultHeight;
 		try {
 			if (flag != 0 || totalHeight > this.scaledResolution.func_78328_b()) {

@@ -173,7 +173,7 @@ public class HudEditorScreen extends GuiScreen {
     public void func_73869_a(char typedChar, int keyCode) throws IOException {
         try {
             if (manager != null) manager.keyTyped(typedChar, keyCode);
-            if (!isAnyModuleEnabled()) super.func_73869_a(typedChar, keyCode);
+            if (!isCapturingKeys()) super.func_73869_a(typedChar, keyCode);
         } catch (IOException e) {
             throw e;
         }
@@ -202,7 +202,7 @@ public class HudEditorScreen extends GuiScreen {
         return panel;
     }
 
-    public boolean isAnyModuleEnabled() {
+    public boolean isCapturingKeys() {
         try {
             if (manager == null) return false;
         } catch (NullPointerException e) {
@@ -210,7 +210,7 @@ public class HudEditorScreen extends GuiScreen {
         }
 
         try {
-            if (manager.searchBar.getSetting().isPersistent()) return true;
+            if (manager.keyBindButton.getModule().isPersistent()) return true;
         } catch (NullPointerException e) {
             throw e;
         }
@@ -231,7 +231,7 @@ public class HudEditorScreen extends GuiScreen {
     public boolean hasEnabledComponent() {
         for (SearchableList stringListEl : (ArrayList<SearchableList>) manager.stringListElements) {
             try {
-                if (stringListEl.getModule().isEnabled()) return true;
+                if (stringListEl.getSetting().isEnabled()) return true;
             } catch (NullPointerException e) {
                 throw e;
             }

@@ -58,7 +58,7 @@ public class HudElement {
         }
     }
 
-    public BoolOption getModule() {
+    public BoolOption getSetting() {
         return setting;
     }
 }

@@ -130,7 +130,7 @@ public class StatRowWidget {
         HudText.drawLabel(this.item.getTitle(), x, y, this.width, this.rowHeight, mouseX, mouseY);
     }
 
-    public void handleDrag(int mouseX, int mouseY, int button) {
+    public void handleClick(int mouseX, int mouseY, int button) {
         boolean flag = Config2.altFlow;
         boolean interactable = HudRenderer.isLastHidden(this.item);
         if (flag) {
@@ -214,11 +214,11 @@ public class StatRowWidget {
         return this.item;
     }
 
-    public void onClick(int mouseX, int mouseY, int button) {
+    public void handleRelease(int mouseX, int mouseY, int button) {
         this.item.saveConfig();
     }
 
-    public void handleDragTimed(int mouseX, int mouseY, int button, long timestamp) {
+    public void handleDrag(int mouseX, int mouseY, int button, long timeSinceLastClick) {
         boolean flag = Config2.altFlow;
         boolean interactable = HudRenderer.isLastHidden(this.item);
         if (flag) {

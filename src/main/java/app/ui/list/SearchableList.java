@@ -18,8 +18,8 @@ import net.minecraft.util.ResourceLocation;
 import org.lwjgl.input.Keyboard;
 
 public class SearchableList {
-	private ClickGuiPanel screen;
-	public FolderSelection module;
+	private ClickGuiPanel panel;
+	public FolderSelection setting;
 	public ArrayList entries = new ArrayList();
 	
 	private int panelX;
@@ -45,87 +45,87 @@ public class SearchableList {
 	private static final String[] stringTable;
 
 	
-	public SearchableList(ClickGuiPanel screen, FolderSelection module, int width, int height) {
+	public SearchableList(ClickGuiPanel panel, FolderSelection setting, int width, int height) {
 		scaledResolution = new ScaledResolution(Minecraft.func_71410_x());
 		mc = Minecraft.func_71410_x();
 		this.headerTexture = new ResourceLocation(SearchableList.stringTable[3]);
         this.footerTexture = new ResourceLocation(SearchableList.stringTable[5]);
         this.backgroundTexture = new ResourceLocation(SearchableList.stringTable[1]);
-		this.screen = screen;
-		this.module = module;
+		this.panel = panel;
+		this.setting = setting;
 		this.width = width;
 		this.height = height;
-		boolean i = SearchableList.initialized;
+		boolean flag = SearchableList.initialized;
 
 
-		for (final String entry : (ArrayList<String>) module.getEntries()) {
-			this.entries.add(new TabButton(this, module, entry, this.entryWidth, this.lineHeight));
-			if (i) {
+		for (final String entry : (ArrayList<String>) setting.getEntries()) {
+			this.entries.add(new TabButton(this, setting, entry, this.entryWidth, this.lineHeight));
+			if (flag) {
 				break;
 			}
 		}
 		if (Node.dirty) {
-			SearchableList.initialized = !i;
+			SearchableList.initialized = !flag;
 		}
 	}
 	
 	public void render(final int x, final int y, final int mouseX, final int mouseY) {
-        boolean i = SearchableList.initialized;
+        boolean flag = SearchableList.initialized;
         this.drawX = x;
         this.drawY = y;
         final Object selected;
-        if (i) {
+        if (flag) {
             selected = this;
         }
         else {
             if (this.hasActiveEntry()) {
-                if (this.getModule().isMarked()) {
+                if (this.getSetting().isMarked()) {
                     this.labelPrefix = SearchableList.stringTable[8];
                 }
                 else {
                     this.labelPrefix = SearchableList.stringTable[6];
                 }
             }
-            selected = this.screen.allSettings.get(this.screen.allSettings.size() - 1);
+            selected = this.panel.allSettings.get(this.panel.allSettings.size() - 1);
         }
-        if (selected == this.module) {
+        if (selected == this.setting) {
             HudRenderer.drawHealthBar(x, y, this.width, this.height, 2);
         }
         else {
             HudRenderer.drawHealthBar(x, y, this.width, this.height, 1);
         }
         final int displayMode = UtilityMod.moduleManager.theme.displayMode.getIndex();
-        if (!i) {
+        if (!flag) {
             if (displayMode != 0) {
-                if (!this.module.isEnabled()) {
-                    this.mc.field_71466_p.func_175063_a(SearchableList.stringTable[2] + this.labelPrefix + this.module.getName(), x + 3, y + 4, Color.HSBtoRGB(0.0f, 0.9f, 0.6f));
+                if (!this.setting.isEnabled()) {
+                    this.mc.field_71466_p.func_175063_a(SearchableList.stringTable[2] + this.labelPrefix + this.setting.getName(), x + 3, y + 4, Color.HSBtoRGB(0.0f, 0.9f, 0.6f));
                     this.mc.field_71466_p.func_78276_b("", x + 3, y + 4, Color.getHSBColor(1.0f, 1.0f, 1.0f).getRGB());
                 }
                 else {
                     Gui.func_73734_a(x + 8, y, x + this.width - 1, y + this.height - 1, Color.HSBtoRGB(0.0f, 0.9f, 0.53f));
-                    this.mc.field_71466_p.func_78276_b(SearchableList.stringTable[2] + this.labelPrefix + this.module.getName(), x + 3, y + 4, Color.HSBtoRGB(0.0f, 1.0f, 0.0f));
+                    this.mc.field_71466_p.func_78276_b(SearchableList.stringTable[2] + this.labelPrefix + this.setting.getName(), x + 3, y + 4, Color.HSBtoRGB(0.0f, 1.0f, 0.0f));
                     this.mc.field_71466_p.func_78276_b("", x + 3, y + 4, Color.getHSBColor(1.0f, 1.0f, 1.0f).getRGB());
                 }
                 if (mouseX > x && mouseX < x + this.width && mouseY > y && mouseY < y + this.height) {
                     this.mc.field_71466_p.func_78276_b("", x + 2, y + 6, new Color(1.0f, 0.0f, 0.0f, 0.17f).getRGB());
                 }
             }
-            else if (this.module.isEnabled()) {
-                this.mc.field_71466_p.func_78276_b(SearchableList.stringTable[4] + this.labelPrefix + this.module.getName(), x + 3, y + 4, UtilityMod.moduleManager.theme.textColor.getRgb());
+            else if (this.setting.isEnabled()) {
+                this.mc.field_71466_p.func_78276_b(SearchableList.stringTable[4] + this.labelPrefix + this.setting.getName(), x + 3, y + 4, UtilityMod.moduleManager.theme.textColor.getRgb());
                 this.mc.field_71466_p.func_78276_b("", x + 3, y + 4, Color.getHSBColor(1.0f, 1.0f, 1.0f).getRGB());
             }
             else {
-                this.mc.field_71466_p.func_78276_b(SearchableList.stringTable[2] + this.labelPrefix + this.module.getName(), x + 3, y + 4, new Color(1.0f, 1.0f, 1.0f, 1.0f).getRGB());
+                this.mc.field_71466_p.func_78276_b(SearchableList.stringTable[2] + this.labelPrefix + this.setting.getName(), x + 3, y + 4, new Color(1.0f, 1.0f, 1.0f, 1.0f).getRGB());
                 this.mc.field_71466_p.func_78276_b("", x + 3, y + 4, Color.getHSBColor(1.0f, 1.0f, 1.0f).getRGB());
             }
         }
         else if (mouseX < x) {
             this.mc.field_71466_p.func_78276_b("", x + 2, y + 6, new Color(1.0f, 0.0f, 0.0f, 0.17f).getRGB());
         }
-        HudText.drawLabel(this.module.getPath(), x, y, this.width, this.height, mouseX, mouseY);
-        this.getModule().getEntries();
-        final boolean enabled = this.module.isEnabled();
-        if (!i) {
+        HudText.drawLabel(this.setting.getPath(), x, y, this.width, this.height, mouseX, mouseY);
+        this.getSetting().getEntries();
+        final boolean enabled = this.setting.isEnabled();
+        if (!flag) {
             if (!enabled) {
                 return;
             }
@@ -154,7 +154,7 @@ public class SearchableList {
             HudRenderer.drawLabel(SearchableList.stringTable[7] + this.searchText, this.panelX + 3, this.panelY + 4);
         }
         this.panelY += this.lineHeight;
-        if (i) {
+        if (flag) {
             final Iterator iterator = this.entries.iterator();
             if (iterator.hasNext()) {
                 final TabButton first = (TabButton) iterator.next();
@@ -182,29 +182,29 @@ public class SearchableList {
         }
         Iterator<TabButton> iterator = filtered.iterator();
         while (iterator.hasNext()) {
-            final TabButton button2 = iterator.next();
-            button2.render(this.panelX, this.panelY + this.scrollY, mouseX, mouseY, this.footerTexture);
+            final TabButton button = iterator.next();
+            button.render(this.panelX, this.panelY + this.scrollY, mouseX, mouseY, this.footerTexture);
             this.panelY += this.lineHeight;
         }
         this.contentHeight = this.panelY;
     }
 	
 	public void mouseClicked(final int mouseX, final int mouseY, final int button) {
-		boolean i = SearchableList.initialized;
-		if (i) {
+		boolean flag = SearchableList.initialized;
+		if (flag) {
 			this.cursorVisible = false;
 		} else {
-			if (!this.isMouseOver(mouseX, mouseY) && HudRenderer.isLastHidden(this.module)) {
+			if (!this.isMouseOver(mouseX, mouseY) && HudRenderer.isLastHidden(this.setting)) {
 				if (mouseX > this.drawX && mouseX < this.drawX + this.width
 						&& mouseY > this.drawY && mouseY < this.drawY + this.height) {
 					if (button == 0) {
-						module.toggleEnabled();
+						setting.toggleEnabled();
 					} else {
-						module.toggleMarked();
+						setting.toggleMarked();
 					}
 				}
 			}
-			if (!this.module.isEnabled()) {
+			if (!this.setting.isEnabled()) {
 				return;
 			}
 			this.updateLayout();
@@ -218,23 +218,23 @@ public class SearchableList {
 		}
 		for (final TabButton entry : (ArrayList<TabButton>) this.entries) {
 			entry.handleClick(mouseX, mouseY, button);
-			if (i) {
+			if (flag) {
 				break;
 			}
 		}
 	}
 	
 	public void scroll(final int amount) {
-		boolean i = SearchableList.initialized;
-		if (i) {
-			final int enabledFlag = this.module.isEnabled() ? 1 : 0;
+		boolean flag = SearchableList.initialized;
+		if (flag) {
+			final int enabledFlag = this.setting.isEnabled() ? 1 : 0;
 			if (enabledFlag > this.scaledResolution.func_78328_b() && this.scrollY >= this.scaledResolution.func_78328_b()) {
 				return;
 			}
 			this.scrollY = 0;
 			return;
 		}
-		if (!this.module.isEnabled()) {
+		if (!this.setting.isEnabled()) {
 			return;
 		}
 		this.scrollY += amount;
@@ -251,8 +251,8 @@ public class SearchableList {
 	}
 	
 	public void keyTyped(final char typedChar, final int keyCode) {
-		boolean i = SearchableList.initialized;
-		if (i) {
+		boolean flag = SearchableList.initialized;
+		if (flag) {
 			if (!this.cursorVisible) {
 				this.searchText = this.searchText + Character.toString(typedChar);
 			}
@@ -286,18 +286,18 @@ public class SearchableList {
 		}
 	}
 	
-	public FolderSelection getModule() {
-		return this.module;
+	public FolderSelection getSetting() {
+		return this.setting;
 	}
 	
 	private boolean hasActiveEntry() {
-		boolean i = SearchableList.initialized;
-		final Iterator iterator = UtilityMod.featureManager.entriesOf(this.module.getOwner()).iterator();
+		boolean flag = SearchableList.initialized;
+		final Iterator iterator = UtilityMod.featureManager.entriesOf(this.setting.getOwner()).iterator();
 		while (iterator.hasNext()) {
-			if (((Node) iterator.next()).getParent() == this.getModule()) {
+			if (((Node) iterator.next()).getParent() == this.getSetting()) {
 				return true;
 			}
-			if (i) {
+			if (flag) {
 				break;
 			}
 		}
@@ -318,12 +318,12 @@ public class SearchableList {
 	}
 	
 	public boolean isMouseOver(final int mouseX, final int mouseY) {
-		boolean i = SearchableList.initialized;
-		if (i) {
-			final int enabledFlag = this.module.isEnabled() ? 1 : 0;
+		boolean flag = SearchableList.initialized;
+		if (flag) {
+			final int enabledFlag = this.setting.isEnabled() ? 1 : 0;
 			return enabledFlag <= this.scaledResolution.func_78326_a() - this.width;
 		}
-		if (this.module.isEnabled()) {
+		if (this.setting.isEnabled()) {
 			if (mouseX >= this.scaledResolution.func_78326_a() - this.width) {
 				if (mouseY <= this.contentHeight) {
 					return true;

@@ -14,7 +14,7 @@ import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.util.ResourceLocation;
 
 public class BooleanSettingButton {
-	private Module setting;
+	private Module module;
 	private int x;
 	private int y;
 	private int width;
@@ -103,17 +103,17 @@ public class BooleanSettingButton {
 		encodedStrings = decoded;
 	}
 
-	public BooleanSettingButton(final Module setting, final int width, final int height,    final ClickGuiPanel panel)
+	public BooleanSettingButton(final Module module, final int width, final int height,    final ClickGuiPanel panel)
 	{
 		this.width = width;
 		this.height = height;
-		this.setting = setting;
+		this.module = module;
 		this.panel = panel;
 	}
 
 	public void render(final int x, final int y, final int mouseX, final int mouseY) {
 		HudRenderer.drawHealthBar(this.x = x, this.y = y, this.width = this.width, this.height = this.height, 0);
-		if (!KeyBindSettingButton.bypassFlag && this.setting.isExpanded()) {
+		if (!KeyBindSettingButton.bypassFlag && this.module.isExpanded()) {
 			HudRenderer.drawLabel(BooleanSettingButton.encodedStrings[2], x + 3, y + 6);
 		}
 		else {
@@ -126,7 +126,7 @@ public class BooleanSettingButton {
 				}
 			}
 		}
-		this.label = BooleanSettingButton.encodedStrings[4] + this.getSetting().getName() + BooleanSettingButton.encodedStrings[3];
+		this.label = BooleanSettingButton.encodedStrings[4] + this.getModule().getName() + BooleanSettingButton.encodedStrings[3];
 		HudText.drawLabel(this.label, x, y, this.width, this.height, mouseX, mouseY);
 		if (Node.dirty) {
 			KeyBindSettingButton.bypassFlag = !KeyBindSettingButton.bypassFlag;
@@ -137,22 +137,21 @@ public class BooleanSettingButton {
 		if (KeyBindSettingButton.bypassFlag) {
 			// With the flag set only a right click left of the button applies, storing the current state
 			if (mouseX < this.x && mouseButton == 1) {
-				this.setting.setExpandedAndStore(this.setting.isExpanded());
+				this.module.setExpandedAndStore(this.module.isExpanded());
 			}
 			return;
 		}
 		if (mouseX >= this.x && mouseX <= this.x + this.width) {
 			if (mouseY >= this.y && mouseY < this.y + this.height) {
 				if (mouseButton == 0 || mouseButton == 1) {
-					final Module setting = this.setting;
-					final boolean expanded = !this.setting.isExpanded();
-					setting.setExpandedAndStore(expanded);
+					final boolean expanded = !this.module.isExpanded();
+					this.module.setExpandedAndStore(expanded);
 				}
 			}
 		}
 	}
 
-	public Module getSetting() {
-		return this.setting;
+	public Module getModule() {
+		return this.module;
 	}
 }

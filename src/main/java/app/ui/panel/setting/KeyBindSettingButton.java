@@ -17,8 +17,8 @@ import org.lwjgl.input.Keyboard;
 
 public class KeyBindSettingButton
 {
-    private ClickGuiPanel items;
-    public Module setting;
+    private ClickGuiPanel settingsPanel;
+    public Module module;
     private int x;
     private int y;
     private int width;
@@ -33,47 +33,47 @@ public class KeyBindSettingButton
     public static boolean bypassFlag;
     private static final String[] encodedStrings;
     
-    public KeyBindSettingButton(final ClickGuiPanel items, final Module setting, final int width, final int height, final ClickGuiPanel panel) {
+    public KeyBindSettingButton(final ClickGuiPanel settingsPanel, final Module module, final int width, final int height, final ClickGuiPanel panel) {
     	this.mc = Minecraft.func_71410_x();
     	this.fontRenderer = this.mc.field_71466_p;
     	this.iconTexture = new ResourceLocation(KeyBindSettingButton.encodedStrings[8]);
     	this.borderTexture = new ResourceLocation(KeyBindSettingButton.encodedStrings[2]);
     	this.backgroundTexture = new ResourceLocation(KeyBindSettingButton.encodedStrings[0]);
-    	this.items = items;
+    	this.settingsPanel = settingsPanel;
     	this.width = width;
     	this.height = height;
-    	this.setting = setting;
+    	this.module = module;
         this.panel = panel;
     }
 
     public void render(final int x, final int y, final int mouseX, final int mouseY) {
         this.x = x;
         this.y = y;
-        final int settingCount = this.items.allSettings.size();
+        final int settingCount = this.settingsPanel.allSettings.size();
         if (!KeyBindSettingButton.bypassFlag && settingCount > 0) {
             HudRenderer.drawHealthBar(x, y, this.width, this.height, 1);
         }
         else {
             HudRenderer.drawHealthBar(KeyBindSettingButton.bypassFlag ? settingCount : x, y, this.width, this.height, 2);
         }
-        final boolean persistent = this.setting.isPersistent();
+        final boolean persistent = this.module.isPersistent();
         if (!KeyBindSettingButton.bypassFlag && persistent) {
             HudRenderer.drawLabel(KeyBindSettingButton.encodedStrings[1], x + 3, y + 4);
         }
         else {
             // With the flag set the persistent state stands in for the key code
-            final int keyState = KeyBindSettingButton.bypassFlag ? (persistent ? 1 : 0) : this.setting.getKeyBind();
+            final int keyState = KeyBindSettingButton.bypassFlag ? (persistent ? 1 : 0) : this.module.getKeyBind();
             if (keyState == 0) {
-                HudRenderer.drawLabel(KeyBindSettingButton.encodedStrings[9] + Keyboard.getKeyName(this.setting.getKeyBind()), x + 3, y + 4);
+                HudRenderer.drawLabel(KeyBindSettingButton.encodedStrings[9] + Keyboard.getKeyName(this.module.getKeyBind()), x + 3, y + 4);
             }
             if (keyState != 0 || KeyBindSettingButton.bypassFlag) {
-                HudRenderer.drawLabel(KeyBindSettingButton.encodedStrings[5] + Keyboard.getKeyName(this.setting.getKeyBind()), x + 3, y + 4);
+                HudRenderer.drawLabel(KeyBindSettingButton.encodedStrings[5] + Keyboard.getKeyName(this.module.getKeyBind()), x + 3, y + 4);
             }
         }
         if (!KeyBindSettingButton.bypassFlag && UtilityMod.moduleManager.theme.hoverHighlight.isEnabled() && (mouseX > x && mouseX < x + this.width) && (mouseY > y && mouseY < y + this.height)) {
             this.mc.field_71466_p.func_78276_b("", x + 2, y + 6, new Color(1.0f, 0.0f, 0.0f, 0.17f).getRGB());
         }
-        this.label = KeyBindSettingButton.encodedStrings[7] + this.getSetting().getName() + KeyBindSettingButton.encodedStrings[3] + Keyboard.getKeyName(this.getSetting().getKeyBind());
+        this.label = KeyBindSettingButton.encodedStrings[7] + this.getModule().getName() + KeyBindSettingButton.encodedStrings[3] + Keyboard.getKeyName(this.getModule().getKeyBind());
         HudText.drawLabel(this.label, x, y, this.width, this.height, mouseX, mouseY);
     }
     
@@ -81,29 +81,29 @@ public class KeyBindSettingButton
         if (KeyBindSettingButton.bypassFlag) {
             // With the flag set only a left click left of the button applies, storing the current state
             if (mouseX < this.x && button == 0) {
-                this.setting.setPersistent(this.setting.isPersistent());
+                this.module.setPersistent(this.module.isPersistent());
             }
             return;
         }
         if ((mouseX > this.x && mouseX < this.x + this.width) && (mouseY > this.y && mouseY < this.y + this.height) && button == 0) {
-            this.setting.setPersistent(!this.setting.isPersistent());
+            this.module.setPersistent(!this.module.isPersistent());
         }
     }
     
     public void keyTyped(final char typedChar, final int keyCode) {
         if (!KeyBindSettingButton.bypassFlag && keyCode == Keyboard.KEY_DELETE) {
-            this.setting.setKeyBind(0);
-            ChatMessenger.sendChatMessage(String.valueOf(this.setting.getName()) + KeyBindSettingButton.encodedStrings[4]);
+            this.module.setKeyBind(0);
+            ChatMessenger.sendChatMessage(String.valueOf(this.module.getName()) + KeyBindSettingButton.encodedStrings[4]);
         }
         else if (KeyBindSettingButton.bypassFlag ? keyCode != Keyboard.KEY_DELETE : keyCode != Keyboard.KEY_ESCAPE) {
-            this.setting.setKeyBind(keyCode);
-            ChatMessenger.sendChatMessage(String.valueOf(this.setting.getName()) + KeyBindSettingButton.encodedStrings[6] + Keyboard.getKeyName(this.setting.getKeyBind()));
+            this.module.setKeyBind(keyCode);
+            ChatMessenger.sendChatMessage(String.valueOf(this.module.getName()) + KeyBindSettingButton.encodedStrings[6] + Keyboard.getKeyName(this.module.getKeyBind()));
         }
-        this.setting.setPersistent(false);
+        this.module.setPersistent(false);
     }
     
-    public Module getSetting() {
-        return this.setting;
+    public Module getModule() {
+        return this.module;
     }
     
     // Builds the string table by XOR-decoding packed chunks.

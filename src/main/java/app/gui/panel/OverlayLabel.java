@@ -27,15 +27,15 @@ public class OverlayLabel implements PanelCallback {
 
     Minecraft minecraft = Minecraft.func_71410_x();
     FontRenderer fontRenderer;
-    private int padding;
+    private int rowType;
 
-    public OverlayLabel(Panel context, Module target, int width, int height, int padding) {
+    public OverlayLabel(Panel context, Module target, int width, int height, int rowType) {
         this.fontRenderer = this.minecraft.field_71466_p;
         this.context = context;
         this.target = target;
         this.height = height;
         this.width = width;
-        this.padding = padding;
+        this.rowType = rowType;
     }
 
     public void render(int offsetX, int offsetY, int mouseX, int mouseY) {
@@ -47,7 +47,7 @@ public class OverlayLabel implements PanelCallback {
         ScaledResolution sr = new ScaledResolution(this.minecraft);
 
         // Frame goes first so the name and marker are drawn on top of it.
-        HudRenderer.drawSlotFrame(offsetX, offsetY, width, height, padding);
+        HudRenderer.drawSlotFrame(offsetX, offsetY, width, height, rowType);
 
         // Display module name
         switch (UtilityMod.moduleManager.theme.displayMode.getIndex()){

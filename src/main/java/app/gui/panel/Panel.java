@@ -55,14 +55,14 @@ public class Panel {
 		this.posY = this.loadY();
 		final ArrayList modules = ModuleManager.getModulesByCategory(category);
 		for (Module module : (ArrayList<Module>) modules) {
-			int n = 1;
+			int rowType = 1;
 			if (module == modules.get(0)) {
-				n = 0;
+				rowType = 0;
 			}
 			if (module == modules.get(modules.size() - 1)) {
-				n = 2;
+				rowType = 2;
 			}
-			this.entries.add(new OverlayLabel(this, module, width, entryHeight, n));
+			this.entries.add(new OverlayLabel(this, module, width, entryHeight, rowType));
 		}
 	}
 
@@ -122,9 +122,9 @@ public class Panel {
 		final StringBuilder sb = new StringBuilder();
 		final String lineContaining = TextFiles.findLineContaining(this.category.getName() + Panel.strings[3], this.configPath);
 		for (char ch : lineContaining.toCharArray()) {
-			final Character c2 = ch;
-			if (Panel.strings[9].indexOf(c2.charValue()) != -1) {
-				sb.append(c2);
+			final Character boxed = ch;
+			if (Panel.strings[9].indexOf(boxed.charValue()) != -1) {
+				sb.append(boxed);
 			}
 		}
 		if (lineContaining.length() < 3) {
@@ -150,9 +150,9 @@ public class Panel {
 		final StringBuilder sb = new StringBuilder();
 		final String lineContaining = TextFiles.findLineContaining(this.category.getName() + Panel.strings[5], this.configPath);
 		for (char ch : lineContaining.toCharArray()) {
-			final Character c2 = ch;
-			if (Panel.strings[1].indexOf(c2.charValue()) != -1) {
-				sb.append(c2);
+			final Character boxed = ch;
+			if (Panel.strings[1].indexOf(boxed.charValue()) != -1) {
+				sb.append(boxed);
 			}
 		}
 		if (lineContaining.length() < 3) {

@@ -15,20 +15,20 @@ import org.lwjgl.input.Keyboard;
 
 public class TextBox {
 
-	private ClickGuiPanel screen;
+	private ClickGuiPanel panel;
 	private ProfileEntry model;
 	private int posX;
 	private int posY;
 	private int width;
 	private int height;
-	private long lastTypeTime = 0L;
+	private long ctrlPressTime = 0L;
 	Minecraft mc = Minecraft.func_71410_x();
 	private final ResourceLocation icon = new ResourceLocation(labels[8]);
 	private final ResourceLocation shadow = new ResourceLocation(labels[4]);
 	private final ResourceLocation frame = new ResourceLocation(labels[3]);
 
 	public TextBox(ClickGuiPanel parent, ProfileEntry model, int width, int height) {
-		this.screen = parent;
+		this.panel = parent;
 		this.model = model;
 		this.width = width;
 		this.height = height;
@@ -38,7 +38,7 @@ public class TextBox {
 		this.posX = x;
 		this.posY = y;
 		if ((!enabled)
-				&& (this.screen.allSettings.get(this.screen.allSettings.size() - 1) == this.model)) {
+				&& (this.panel.allSettings.get(this.panel.allSettings.size() - 1) == this.model)) {
 			HudRenderer.drawHealthBar(x, y, this.width, this.height, 2);
 		} else
 			HudRenderer.drawHealthBar(x, y, this.width, this.height, 1);
@@ -126,11 +126,11 @@ public class TextBox {
 			return;
 		}
 		if (keyCode == Keyboard.KEY_LCONTROL)
-			this.lastTypeTime = System.currentTimeMillis();
+			this.ctrlPressTime = System.currentTimeMillis();
 		if ((!this.model.isFlagged()) || (!HudRenderer.isLastHidden(this.model)))
 			return;
 		// V within two seconds after left Ctrl pastes the clipboard
-		if ((keyCode == Keyboard.KEY_V) && (System.currentTimeMillis() - this.lastTypeTime < 2000L)
+		if ((keyCode == Keyboard.KEY_V) && (System.currentTimeMillis() - this.ctrlPressTime < 2000L)
 				&& (this.model.isFlagged())) {
 			this.model.setName2(this.model.getName2() + ClipboardUtil.getClipboardText());
 			return;

@@ -13,7 +13,7 @@ import org.lwjgl.input.Keyboard;
 
 public class ValueField {
 
-	private ClickGuiPanel screen;
+	private ClickGuiPanel panel;
 	private SavedPosition model;
 	private int posX;
 	private int posY;
@@ -25,7 +25,7 @@ public class ValueField {
 	Minecraft mc = Minecraft.func_71410_x();
 
 	public ValueField(ClickGuiPanel parent, SavedPosition model, int width, int height) {
-		this.screen = parent;
+		this.panel = parent;
 		this.model = model;
 		this.width = width;
 		this.height = height;
@@ -34,7 +34,7 @@ public class ValueField {
 	public void draw(int x, int y, int mouseX, int mouseY) {
 		this.posX = x;
 		this.posY = y;
-		boolean last = this.screen.allSettings.get(this.screen.allSettings.size() - 1) == this.model;
+		boolean last = this.panel.allSettings.get(this.panel.allSettings.size() - 1) == this.model;
 		HudRenderer.drawHealthBar(x, y, this.width, this.height, last && !this.model.isEnabled() ? 2 : 1);
 		drawText(this.model.getName() + " " + this.model.getPosX() + " " + this.model.getPosY() + " " + this.model.getPosZ(), x, y);
 		if (this.model.isEnabled()) {

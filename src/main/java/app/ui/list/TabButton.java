@@ -83,7 +83,7 @@ public class TabButton {
         this.mc = Minecraft.func_71410_x();
     }
 
-    public void render(int xpos, int ypos, int xsize, int ysize, ResourceLocation texture) {
+    public void render(int xpos, int ypos, int mouseX, int mouseY, ResourceLocation texture) {
         this.left = xpos;
         this.top = ypos;
         if (SearchableList.initialized)
@@ -112,7 +112,7 @@ public class TabButton {
                 }
                 if (SearchableList.initialized) return;
                 // Red side bars while the cursor is over the button
-                if (!(xsize < xpos || xsize > (xpos + this.width) || ysize <= ypos || ysize > (ypos + this.height))) {
+                if (!(mouseX < xpos || mouseX > (xpos + this.width) || mouseY <= ypos || mouseY > (ypos + this.height))) {
                     Gui.func_73734_a(xpos + this.width - 2, ypos, xpos + this.width + 1, ypos + this.height, new Color(255, 0, 0, 255).getRGB());
                     Gui.func_73734_a(xpos - 1, ypos, xpos + 2, ypos + this.height, new Color(255, 0, 0, 255).getRGB());
                 }

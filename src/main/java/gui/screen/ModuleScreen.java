@@ -30,8 +30,8 @@ public class ModuleScreen
     private final ResourceLocation texture = new ResourceLocation(ModuleScreen.texturePath);
     public static ModuleScreen instance;
     private ActionButton header;
-    private int moduleCount = 0;
-    private ArrayList moduleData = new ArrayList();
+    private int fileCount = 0;
+    private ArrayList backups = new ArrayList();
     private ArrayList huds = new ArrayList();
     private InfoHud selected = null;
 
@@ -47,25 +47,25 @@ public class ModuleScreen
 
     public ModuleScreen()
     {
-        this.moduleData = BackupFinder.listValidBackups(UtilityMod.configDirectory);
+        this.backups = BackupFinder.listValidBackups(UtilityMod.configDirectory);
         for (Iterator iterator = BackupFinder.listValidBackups(UtilityMod.configDirectory).iterator(); iterator.hasNext(); )
         {
             BackupFile backup = (BackupFile) iterator.next();
             this.huds.add(new InfoHud(this, backup));
         }
         this.header = new ActionButton();
-        this.moduleCount = BackupFinder.countFiles(UtilityMod.configDirectory);
+        this.fileCount = BackupFinder.countFiles(UtilityMod.configDirectory);
     }
 
     @Override
-    public void func_73863_a(int x, int y, float h)
+    public void func_73863_a(int x, int y, float partialTicks)
     {
-        super.func_73863_a(x, y, h);
+        super.func_73863_a(x, y, partialTicks);
 
         this.resolution = new ScaledResolution(this.mc);
-        if (this.moduleCount != BackupFinder.countFiles(UtilityMod.configDirectory))
+        if (this.fileCount != BackupFinder.countFiles(UtilityMod.configDirectory))
         {
-            this.moduleCount = BackupFinder.countFiles(UtilityMod.configDirectory);
+            this.fileCount = BackupFinder.countFiles(UtilityMod.configDirectory);
             this.huds = new ArrayList();
             for (Iterator iterator = BackupFinder.listValidBackups(UtilityMod.configDirectory).iterator(); iterator.hasNext(); )
             {

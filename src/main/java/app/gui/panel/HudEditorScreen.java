@@ -257,14 +257,14 @@ public class HudEditorScreen extends GuiScreen {
         double scaleFactor = UtilityMod.moduleManager.theme.scale.getValue() / 100.0;
         ScaledResolution resolution = new ScaledResolution(field_146297_k);
         int size = (int) (resolution.func_78328_b() * scaleFactor);
-        int sizeX = (int) (size * 0.6367);
+        int sizeY = (int) (size * 0.6367);
         int x = (resolution.func_78326_a() - size) / 2;
         GL11.glColor3f(1f, 1f, 1f);
         int textX;
         int textY;
         if (UtilityMod.moduleManager.theme.hudToggle.isEnabled()) {
-            TextureOverlayRenderer.drawTexturedOverlay(x, toggleY, size, sizeX, toggleTex);
-            HudText.drawLabel(texturePaths[2], x, toggleY, size, sizeX, mouseX, mouseY);
+            TextureOverlayRenderer.drawTexturedOverlay(x, toggleY, size, sizeY, toggleTex);
+            HudText.drawLabel(texturePaths[2], x, toggleY, size, sizeY, mouseX, mouseY);
             textX = (int) (resolution.func_78326_a() - (resolution.func_78326_a() * 0.24));
             textY = (int) (resolution.func_78328_b() - (resolution.func_78326_a() * 0.16) - 25);
         } else {

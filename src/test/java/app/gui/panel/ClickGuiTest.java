@@ -122,7 +122,7 @@ class ClickGuiTest {
         assertEquals(0, guard.getKeyBind());
     }
 
-    /** Boolean row (issue 6): a left click toggles its option. */
+    /** Boolean row: a left click toggles its option. */
     @Test
     void booleanRowTogglesOption() {
         openSettings(150, 25);
@@ -206,7 +206,7 @@ class ClickGuiTest {
         return frame.stream().filter(line -> line.matches("text \"\" 312 \\d+ #.*") && !line.startsWith("text \"\" 312 4 ")).count() / 2;
     }
 
-    /** Mode row and issue 5: a click cycles the display mode 0, 1, 0; mode 1 draws rows in fixed red tones, not the theme's colours. */
+    /** Mode row: a click cycles the display mode 0, 1, 0; mode 1 draws rows in fixed red tones, not the theme's colours. */
     @Test
     void modeRowSwitchesDisplayMode() {
         openSettings(150, 25);
@@ -267,7 +267,7 @@ class ClickGuiTest {
         color.setRed(255);
     }
 
-    /** Position row (issue 6): a right click shows x, y and z rows; a value typed into one is kept by the position; a left click on the header takes the player's block. */
+    /** Position row: a right click shows x, y and z rows; a value typed into one is kept by the position; a left click on the header takes the player's block. */
     @Test
     void positionRowEditsCoordinates() {
         SavedPosition position = UtilityMod.moduleManager.chestRefill.savedPos;

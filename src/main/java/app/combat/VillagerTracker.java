@@ -127,8 +127,8 @@ public VillagerTracker() {
       this.tradeInput = this.addBooleanSetting(null, lookupStrings[8], lookupStrings[2], true);
       this.restockInput = this.addNumberSetting(null, lookupStrings[3], "", 2, 0, 10);
       this.emeraldInput = this.addButtonSetting(null, lookupStrings[11], "");
-      this.inputGroups = (ArrayList)(new ArrayList(Arrays.asList(new ArrayList(Arrays.asList((Node)this.tradeInput, (Node)this.restockInput)), new ArrayList(Arrays.asList((Node)this.emeraldInput, (Node)this.restockInput)), new ArrayList(Arrays.asList((Node)this.tradeInput)))));
-      this.groupNames = (ArrayList)(new ArrayList(Arrays.asList((String[])(new String[]{lookupStrings[20], lookupStrings[18], lookupStrings[0]}))));
+      this.inputGroups = new ArrayList(Arrays.asList(new ArrayList(Arrays.asList(this.tradeInput, this.restockInput)), new ArrayList(Arrays.asList(this.emeraldInput, this.restockInput)), new ArrayList(Arrays.asList(this.tradeInput))));
+      this.groupNames = new ArrayList(Arrays.asList(new String[]{lookupStrings[20], lookupStrings[18], lookupStrings[0]}));
       this.settings = this.addModeSetting(null, lookupStrings[12], lookupStrings[10], this.inputGroups, this.groupNames, 1);
       this.nextIndex = 0;
       this.nbt = new NBTTagCompound();
@@ -248,13 +248,13 @@ private void saveMapImage(MapData mapData) throws IOException {
       System.out.println(lookupStrings[16]);
 }
 
-private ArrayList findVillagersWithin(double d) {
+private ArrayList findVillagersWithin(double radius) {
       ArrayList villagers = new ArrayList();
       Iterator iterator = this.mc.field_71441_e.field_72996_f.iterator();
 
       while(iterator.hasNext()) {
          Entity entity = (Entity)iterator.next();
-         if (entity instanceof EntityVillager && Math.pow(Math.pow(this.mc.field_71439_g.field_70165_t - entity.field_70165_t, 2.0D) + Math.pow(this.mc.field_71439_g.field_70163_u - entity.field_70163_u, 2.0D) + Math.pow(this.mc.field_71439_g.field_70161_v - entity.field_70161_v, 2.0D), 0.5D) < d) {
+         if (entity instanceof EntityVillager && Math.pow(Math.pow(this.mc.field_71439_g.field_70165_t - entity.field_70165_t, 2.0D) + Math.pow(this.mc.field_71439_g.field_70163_u - entity.field_70163_u, 2.0D) + Math.pow(this.mc.field_71439_g.field_70161_v - entity.field_70161_v, 2.0D), 0.5D) < radius) {
             villagers.add((EntityVillager)entity);
 }
 }
@@ -264,13 +264,11 @@ private ArrayList findVillagersWithin(double d) {
 
 public static File buildFile(File base, String[] names) {
       File f = base;
-      String[] parts = names;
       int count = names.length;
 
       int index;
       for(index = 0; index < count; ++index) {
-         String subdirectory = parts[index];
-         f = new File(f, subdirectory);
+         f = new File(f, names[index]);
 }
 
       return f;

@@ -27,17 +27,17 @@ public class VillagerTradeBot extends Module {
    private EntityVillager target;
    private static final String[] decodedStrings;
    public FolderSelection tradeMatcher;
-   private int idleTicks;
+   private int ticksSinceAttack;
    private ArrayList otherVillagerIds;
    public FolderSelection professionMatcher;
    private ArrayList itemFilter;
    private int delayTicks;
-   private ArrayList villagerTypeFilter;
+   private ArrayList professionNames;
    private ArrayList lastTradeKey;
-   public IntOption attackRange;
+   public IntOption attackInterval;
    private ArrayList matchedVillagerIds;
    public IntOption searchRange;
-   private ArrayList villagerTypeNames;
+   private ArrayList professionFilter;
 
    // Decodes the string table used by this module.
    static {
@@ -123,23 +123,23 @@ public class VillagerTradeBot extends Module {
    public VillagerTradeBot() {
       super(decodedStrings[7], decodedStrings[21], 0, ModuleCategory.CLIENT, true);
       this.searchRange = this.addNumberSetting(null, decodedStrings[29], decodedStrings[26], 350, 0, 1000);
-      this.attackRange = this.addNumberSetting(null, decodedStrings[10], decodedStrings[22], 42, 0, 150);
+      this.attackInterval = this.addNumberSetting(null, decodedStrings[10], decodedStrings[22], 42, 0, 150);
       String[] values = new String[]{decodedStrings[19], decodedStrings[31], decodedStrings[28]};
-      this.villagerTypeNames = new ArrayList(Arrays.asList(values));
+      this.professionFilter = new ArrayList(Arrays.asList(values));
       values = new String[]{decodedStrings[6], decodedStrings[18], decodedStrings[13], decodedStrings[12], decodedStrings[3], decodedStrings[11], decodedStrings[28]};
-      this.villagerTypeFilter = new ArrayList(Arrays.asList(values));
+      this.professionNames = new ArrayList(Arrays.asList(values));
       int counter = Flags.counter;
       values = new String[]{decodedStrings[25], decodedStrings[39], decodedStrings[42], decodedStrings[5], decodedStrings[8], decodedStrings[1], decodedStrings[15], decodedStrings[4], decodedStrings[24], decodedStrings[33], decodedStrings[32], decodedStrings[34], decodedStrings[37]};
       this.itemNames = new ArrayList(Arrays.asList(values));
       values = new String[]{decodedStrings[9], decodedStrings[40], decodedStrings[23], decodedStrings[27], decodedStrings[0], decodedStrings[36], decodedStrings[30]};
       this.itemFilter = new ArrayList(Arrays.asList(values));
-      this.professionMatcher = this.addListSetting(null, decodedStrings[38], decodedStrings[41], this.villagerTypeFilter, this.villagerTypeNames);
+      this.professionMatcher = this.addListSetting(null, decodedStrings[38], decodedStrings[41], this.professionNames, this.professionFilter);
       this.tradeMatcher = this.addListSetting(null, decodedStrings[17], decodedStrings[14], this.itemNames, this.itemFilter);
       this.matchedVillagerIds = new ArrayList();
       this.otherVillagerIds = new ArrayList();
       this.lastTradeKey = null;
       this.target = null;
-      this.idleTicks = 100000;
+      this.ticksSinceAttack = 100000;
       this.delayTicks = 0;
       if (Node.dirty) {
          ++counter;
@@ -151,7 +151,7 @@ public class VillagerTradeBot extends Module {
    @Override
    public void onDisable() {
       super.onDisable();
-      this.idleTicks = 100000;
+      this.ticksSinceAttack = 100000;
    }
 
    @SubscribeEvent
@@ -170,13 +170,13 @@ public class VillagerTradeBot extends Module {
             return;
          }
 
-         ++this.idleTicks;
+         ++this.ticksSinceAttack;
       }
 
-      label80: {
+      visitStep: {
          if (counter != 0 || this.delayTicks > 0) {
             --this.delayTicks;
-            break label80;
+            break visitStep;
          }
 
          if (this.lastTradeKey == null) {
@@ -229,7 +229,7 @@ public class VillagerTradeBot extends Module {
       }
 
       if (counter == 0) {
-         if (this.idleTicks <= this.attackRange.getValue()) {
+         if (this.ticksSinceAttack <= this.attackInterval.getValue()) {
             return;
          }
 
@@ -237,7 +237,7 @@ public class VillagerTradeBot extends Module {
             return;
          }
 
-         this.idleTicks = 0;
+         this.ticksSinceAttack = 0;
       }
 
       try {

@@ -34,9 +34,9 @@ class VillagerTradeBotTest {
         mc.field_71441_e.field_72996_f.add(child);
         mc.field_71441_e.field_72996_f.add(villager);
         String use = "use entity " + villager.func_145782_y();
-        // unnamed settings load the first unnamed slider's value (names hidden), so set the ranges
+        // unnamed settings load the first unnamed slider's value (names hidden), so set the range and the interval
         bot.searchRange.setValue(350);
-        bot.attackRange.setValue(42);
+        bot.attackInterval.setValue(42);
         bot.toggle();
         List<String> first = TestGame.run("tick 2");
         assertTrue(first.contains(use), first.toString());

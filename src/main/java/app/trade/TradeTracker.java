@@ -10,7 +10,7 @@ import net.minecraft.village.MerchantRecipeList;
 
 public class TradeTracker {
     
-    public String note;
+    public String villagerName;
 
     /**
      * Object reference to the entity this object analyzes.

@@ -62,9 +62,9 @@ public class VillagerTradeTracker
         return false;
     }
     
-    public EntityVillager findVillager(final Item item, final int n) {
+    public EntityVillager findVillager(final Item item, final int heldCount) {
         EntityVillager villager = null;
-        int n2 = 0;
+        int lowestStock = 0;
         final Iterator iterator = this.sessions.iterator();
         while (iterator.hasNext()) {
             final TradeTracker tradeTracker = (TradeTracker) iterator.next();
@@ -76,37 +76,36 @@ public class VillagerTradeTracker
                     }
                     tradeTracker.isRestockDue();
                 } else {
-                    if (stockOf == -1 || stockOf > n) {
+                    if (stockOf == -1 || stockOf > heldCount) {
                         continue;
                     }
                     if (!tradeTracker.isRestockDue()) {
                         continue;
                     }
                     // keep the session with the lowest stock seen so far
-                    if (stockOf >= n2 && villager != null) {
+                    if (stockOf >= lowestStock && villager != null) {
                         continue;
                     }
                 }
             } catch (NullPointerException nullPointerException) {
                 throw nullPointerException;
             }
-            n2 = stockOf;
+            lowestStock = stockOf;
             tradeTracker.findRecipe(item);
             villager = tradeTracker.getVillager();
             if (stateFlag != 0) break;
         }
-        final EntityVillager entityVillager = villager;
         try {
             if (Node.dirty) { ++stateFlag; }
-            return entityVillager;
-        } catch (NullPointerException nullPointerException3) {
-            throw nullPointerException3;
+            return villager;
+        } catch (NullPointerException nullPointerException) {
+            throw nullPointerException;
         }
     }
     
-    public EntityVillager findVillagerWithReport(final Item item, final int n) {
+    public EntityVillager findVillagerWithReport(final Item item, final int heldCount) {
         EntityVillager villager = null;
-        int n2 = 0;
+        int lowestStock = 0;
         MerchantRecipe merchantRecipe = null;
         boolean report = false;
         boolean interrupted = false;
@@ -121,19 +120,19 @@ public class VillagerTradeTracker
                 break;
             }
             try {
-                if (stockAfterRestock == -1 || stockAfterRestock > n) {
+                if (stockAfterRestock == -1 || stockAfterRestock > heldCount) {
                     continue;
                 }
                 if (!tradeTracker.isRestockDue()) {
                     continue;
                 }
-                if (stockAfterRestock >= n2 && villager != null) {
+                if (stockAfterRestock >= lowestStock && villager != null) {
                     continue;
                 }
-            } catch (NullPointerException nullPointerException2) {
-                throw nullPointerException2;
+            } catch (NullPointerException nullPointerException) {
+                throw nullPointerException;
             }
-            n2 = stockAfterRestock;
+            lowestStock = stockAfterRestock;
             merchantRecipe = tradeTracker.findRecipe(item);
             villager = tradeTracker.getVillager();
             if (stateFlag != 0) {
@@ -149,8 +148,8 @@ public class VillagerTradeTracker
                 ChatMessenger.sendPlainMessage(STRINGS[5] + merchantRecipe.func_77394_a().func_82833_r() + STRINGS[0] + merchantRecipe.func_77397_d().func_82833_r());
             }
             return villager;
-        } catch (NullPointerException nullPointerException3) {
-            throw nullPointerException3;
+        } catch (NullPointerException nullPointerException) {
+            throw nullPointerException;
         }
     }
     
@@ -192,7 +191,7 @@ public class VillagerTradeTracker
         return null;
     }
     
-    public MerchantRecipe findRecipe(final Item item, final int n) {
+    public MerchantRecipe findRecipe(final Item item, final int heldCount) {
         final Iterator iterator = this.sessions.iterator();
         while (iterator.hasNext()) {
             final TradeTracker tradeTracker = (TradeTracker) iterator.next();
@@ -202,7 +201,7 @@ public class VillagerTradeTracker
                         break;
                     }
                 } else {
-                    if (tradeTracker.getStockOf(item) == -1 || tradeTracker.getStockOf(item) > n) {
+                    if (tradeTracker.getStockOf(item) == -1 || tradeTracker.getStockOf(item) > heldCount) {
                         continue;
                     }
                     if (!tradeTracker.isRestockDue()) {
@@ -247,7 +246,7 @@ public class VillagerTradeTracker
                     tradeTracker.setRecipes(guiMerchant.func_147035_g().func_70934_b(UtilityMod.mc.field_71439_g));
                     tradeTracker.setLastRestockTime();
                 }
-                tradeTracker.note = entityVillager.func_70005_c_();
+                tradeTracker.villagerName = entityVillager.func_70005_c_();
                 if (stateFlag != 0) break;
             } catch (NullPointerException nullPointerException) {
                 throw nullPointerException;
@@ -255,7 +254,7 @@ public class VillagerTradeTracker
         }
     }
     
-    public void refreshTrader(final EntityVillager entityVillager) {
+    public void recordTrade(final EntityVillager entityVillager) {
         final Iterator iterator = this.sessions.iterator();
         while (iterator.hasNext()) {
             final TradeTracker tradeTracker = (TradeTracker) iterator.next();
@@ -271,7 +270,7 @@ public class VillagerTradeTracker
         }
     }
     
-    public ArrayList getVillagers() {
+    public ArrayList getVillagersWithoutRecipes() {
         final ArrayList list = new ArrayList();
         final Iterator iterator = this.sessions.iterator();
         while (iterator.hasNext()) {
@@ -302,11 +301,11 @@ public class VillagerTradeTracker
         final Iterator iterator = this.sessions.iterator();
         while (iterator.hasNext()) {
             final TradeTracker tradeTracker = (TradeTracker) iterator.next();
-            sb.append(tradeTracker.note + "\n");
+            sb.append(tradeTracker.villagerName + "\n");
             if (stateFlag != 0) break;
-            final Iterator iterator2 = (tradeTracker.getRecipes() == null ? new ArrayList() : tradeTracker.getRecipes()).iterator();
-            while (iterator2.hasNext()) {
-                final MerchantRecipe merchantRecipe = (MerchantRecipe) iterator2.next();
+            final Iterator recipeIterator = (tradeTracker.getRecipes() == null ? new ArrayList() : tradeTracker.getRecipes()).iterator();
+            while (recipeIterator.hasNext()) {
+                final MerchantRecipe merchantRecipe = (MerchantRecipe) recipeIterator.next();
                 try {
                     sb.append(merchantRecipe.func_77394_a().func_190916_E() + " " + merchantRecipe.func_77394_a().func_82833_r() + STRINGS[2] + merchantRecipe.func_77397_d().func_190916_E() + " " + merchantRecipe.func_77397_d().func_82833_r() + STRINGS[1] + merchantRecipe.func_82784_g() + "\n");
                     if (stateFlag != 0) break;

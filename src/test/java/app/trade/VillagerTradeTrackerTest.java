@@ -39,13 +39,13 @@ class VillagerTradeTrackerTest {
         VillagerTradeTracker tracker = new VillagerTradeTracker();
         tracker.scanVillagers();
         tracker.scanVillagers();
-        assertEquals(List.of(near), tracker.getVillagers());
+        assertEquals(List.of(near), tracker.getVillagersWithoutRecipes());
         assertTrue(tracker.describe().endsWith("\n0\n0\n\n\n"), tracker.describe());
 
         MerchantRecipe recipe = new MerchantRecipe(new ItemStack(Items.field_151153_ao, 5, 0), new ItemStack(Items.field_151166_bC, 1, 0));
         near.recipes.add(recipe);
         tracker.updateTrader(near, new GuiMerchant(new Container(3), near));
-        assertEquals(List.of(), tracker.getVillagers());
+        assertEquals(List.of(), tracker.getVillagersWithoutRecipes());
         assertSame(near, tracker.findVillager(Items.field_151153_ao, 5));
         assertNull(tracker.findVillager(Items.field_151153_ao, 4));
         assertSame(recipe, tracker.findRecipe(Items.field_151153_ao, 5));
@@ -56,7 +56,7 @@ class VillagerTradeTrackerTest {
         // the message's words are hidden (""): the two item names remain
         assertEquals(List.of("message Golden AppleEmerald"), Record.take());
 
-        tracker.refreshTrader(near);
+        tracker.recordTrade(near);
         assertNull(tracker.findVillager(Items.field_151153_ao, 5));
     }
 }

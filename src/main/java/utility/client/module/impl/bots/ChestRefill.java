@@ -110,7 +110,7 @@ public class ChestRefill extends Module {
     public ProfileEntry profileEntry = this.addStringSetting(null, STRINGS[9], STRINGS[6], STRINGS[1]);
     private ArrayList positions = new ArrayList();
     // set while a tick is being handled
-    private boolean refilling = false;
+    private boolean handlingTick = false;
     private boolean needsUpdate = true;
     private int counter = 0;
 
@@ -148,8 +148,8 @@ public class ChestRefill extends Module {
         }
         if (!this.isEnabled()) return;
         if (this.mc.field_71439_g == null) return;
-        if (this.refilling) return;
-        this.refilling = true;
+        if (this.handlingTick) return;
+        this.handlingTick = true;
         // counts ticks without horizontal motion
         if (this.mc.field_71439_g.field_70159_w != 0) {
             this.idleTicks = 0;
@@ -192,7 +192,7 @@ public class ChestRefill extends Module {
                 break;
             }
             case 2: {
-                if (this.hasRefillableSlot()) {
+                if (this.hasStackableItem()) {
                     if (this.mc.field_71462_r instanceof GuiChest) {
                         if (ChestGui.hasEmptySlot()) {
                             if (!UtilityMod.itemMover.isActive()) {
@@ -243,10 +243,10 @@ public class ChestRefill extends Module {
                 break;
             }
         }
-        this.refilling = false;
+        this.handlingTick = false;
     }
 
-    private boolean hasRefillableSlot() {
+    private boolean hasStackableItem() {
         int i = 9;
         while (i < 36) {
             ItemStack s = InventoryUtil.getSlotStack(i);
@@ -280,8 +280,8 @@ public class ChestRefill extends Module {
         return -1;
     }
 
-    private boolean shouldAct(int seed) {
-        if (seed <= this.counter) {
+    private boolean shouldAct(int interval) {
+        if (interval <= this.counter) {
             this.counter = 0;
             return true;
         }

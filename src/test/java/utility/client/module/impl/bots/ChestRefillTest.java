@@ -21,8 +21,8 @@ class ChestRefillTest {
         return TestGame.run(line).stream().filter(l -> l.startsWith(prefix)).collect(Collectors.toList());
     }
 
-    /** With the main inventory full it goes to the saved place, opens the containers around it from the first found on
-     *  (slip #6: the first was skipped), moves stackable items into an open chest's empty slot, and closes a full chest. */
+    /** With the main inventory full it goes to the saved place, opens the containers around it from the first found on,
+     *  moves stackable items into an open chest's empty slot, and closes a full chest. */
     @Test
     void storesInventoryInNearbyChests() {
         TestGame.load();

@@ -23,7 +23,7 @@ public class HudRenderer extends PortalBuilder {
   public void onGameOverlay(RenderGameOverlayEvent event) {
     if (mc.field_71439_g == null) return;
     if (event.getType() != RenderGameOverlayEvent.ElementType.TEXT) return;
-    if (UtilityMod.moduleManager.portalBuilder.autoRotate.isEnabled()) {
+    if (UtilityMod.moduleManager.portalBuilder.showHud.isEnabled()) {
       if (UtilityMod.moduleManager.portalBuilder.isEnabled()) {
         Gui.func_73734_a(5, 172, 130, 260, new Color(0.0F, 0.0F, 0.0F, 0.2F).getRGB());
         Minecraft.func_71410_x().field_71466_p.func_175063_a(textTable[9] + UtilityMod.moduleManager.portalBuilder.state, 8.0F, 176.0F, (new Color(0.7F, 0.0F, 0.0F, 0.1F)).getRGB());
@@ -50,7 +50,7 @@ public class HudRenderer extends PortalBuilder {
             Minecraft.func_71410_x().field_71466_p.func_175063_a(textTable[4], 8.0F, 188.0F, (new Color(0.7F, 0.0F, 0.0F, 0.1F)).getRGB());
             break;
         }
-        Minecraft.func_71410_x().field_71466_p.func_175063_a(textTable[8] + UtilityMod.moduleManager.portalBuilder.clearedCount, 8.0F, 200.0F, (new Color(1.0F, 0.0F, 0.0F, 0.1F)).getRGB());
+        Minecraft.func_71410_x().field_71466_p.func_175063_a(textTable[8] + UtilityMod.moduleManager.portalBuilder.bedrockCount, 8.0F, 200.0F, (new Color(1.0F, 0.0F, 0.0F, 0.1F)).getRGB());
         Minecraft.func_71410_x().field_71466_p.func_175063_a(textTable[2] +
             UtilityMod.moduleManager.portalBuilder.airBlocks.size(), 8.0F, 212.0F, (new Color(1.0F, 0.0F, 0.0F, 0.1F)).getRGB());
         Minecraft.func_71410_x().field_71466_p.func_175063_a(textTable[10] +
@@ -74,8 +74,8 @@ public class HudRenderer extends PortalBuilder {
         this.lastActionTime = System.currentTimeMillis();
       }
     }
-    UtilityMod.moduleManager.portalBuilder.finished = true;
-    if (UtilityMod.moduleManager.portalBuilder.closeAfter.isEnabled()) {
+    UtilityMod.moduleManager.portalBuilder.rendering = true;
+    if (UtilityMod.moduleManager.portalBuilder.showBounds.isEnabled()) {
       BlockPos min = UtilityMod.moduleManager.portalBuilder.getMinPos();
       BlockPos max = UtilityMod.moduleManager.portalBuilder.getMaxPos();
       BoundingBoxRenderer.drawBoxOutlineColor(BoundingBoxRenderer.getBlockBox(min), 100, 0, 0, 100, 3.0F);
@@ -87,40 +87,40 @@ public class HudRenderer extends PortalBuilder {
     if (mc.field_71439_g.field_71093_bK != 0)
       return;
     if (UtilityMod.moduleManager.portalBuilder.portalGroup.isEnabled()) {
-      if (UtilityMod.moduleManager.portalBuilder.placeTorches.isEnabled())
+      if (UtilityMod.moduleManager.portalBuilder.showOutline.isEnabled())
         BoundingBoxRenderer.drawBoxOutlineColor(BoundingBoxRenderer.getSpanBox(UtilityMod.moduleManager.portalBuilder.getMinPos(), UtilityMod.moduleManager.portalBuilder.getMaxPos()), 100, 100, 100, 60, 2.0F);
       if (UtilityMod.moduleManager.portalBuilder.debug.isEnabled())
         for (BlockPos pos : (ArrayList<BlockPos>) UtilityMod.moduleManager.portalBuilder.frameSolids) {
-          if (pos.func_177956_o() >= UtilityMod.moduleManager.portalBuilder.cornerA.getValue() && pos.func_177956_o() <= UtilityMod.moduleManager.portalBuilder.cornerB.getValue()) {
+          if (pos.func_177956_o() >= UtilityMod.moduleManager.portalBuilder.minLayer.getValue() && pos.func_177956_o() <= UtilityMod.moduleManager.portalBuilder.maxLayer.getValue()) {
             BoundingBoxRenderer.drawBoxOutlineColor(BoundingBoxRenderer.getBlockBox(pos), 0, 100, 0, 70, 0.5F);
             DrawUtil.fillBox(BoundingBoxRenderer.getBlockBox(pos), 0, 100, 0, 180);
           }
         }
-      if (UtilityMod.moduleManager.portalBuilder.silent.isEnabled())
+      if (UtilityMod.moduleManager.portalBuilder.showBottomBlocks.isEnabled())
         for (BlockPos pos : (ArrayList<BlockPos>) UtilityMod.moduleManager.portalBuilder.bottomResult) {
-          if (pos.func_177956_o() >= UtilityMod.moduleManager.portalBuilder.cornerA.getValue() &&
-              pos.func_177956_o() <= UtilityMod.moduleManager.portalBuilder.cornerB.getValue()) {
+          if (pos.func_177956_o() >= UtilityMod.moduleManager.portalBuilder.minLayer.getValue() &&
+              pos.func_177956_o() <= UtilityMod.moduleManager.portalBuilder.maxLayer.getValue()) {
             BoundingBoxRenderer.drawBoxOutlineColor(BoundingBoxRenderer.getBlockBox(pos), 175, 155, 0, 70, 0.4F);
             DrawUtil.fillBox(BoundingBoxRenderer.getBlockBox(pos), 175, 155, 0, 180);
           }
         }
-      if (UtilityMod.moduleManager.portalBuilder.useObsidian.isEnabled())
+      if (UtilityMod.moduleManager.portalBuilder.showTorchSpots.isEnabled())
         for (BlockPos pos : (ArrayList<BlockPos>) UtilityMod.moduleManager.portalBuilder.torchSpots) {
-          if (pos.func_177956_o() >= UtilityMod.moduleManager.portalBuilder.cornerA.getValue() &&
-              pos.func_177956_o() <= UtilityMod.moduleManager.portalBuilder.cornerB.getValue()) {
+          if (pos.func_177956_o() >= UtilityMod.moduleManager.portalBuilder.minLayer.getValue() &&
+              pos.func_177956_o() <= UtilityMod.moduleManager.portalBuilder.maxLayer.getValue()) {
             BoundingBoxRenderer.drawBoxOutlineColor(BoundingBoxRenderer.getBlockBox(pos), 0, 0, 100, 70, 0.4F);
             DrawUtil.fillBox(BoundingBoxRenderer.getBlockBox(pos), 0, 0, 100, 180);
           }
         }
-      if (UtilityMod.moduleManager.portalBuilder.sendChat.isEnabled())
+      if (UtilityMod.moduleManager.portalBuilder.showAirBlocks.isEnabled())
         for (BlockPos pos : (ArrayList<BlockPos>) UtilityMod.moduleManager.portalBuilder.airBlocks) {
-          if (pos.func_177956_o() >= UtilityMod.moduleManager.portalBuilder.cornerA.getValue() &&
-              pos.func_177956_o() <= UtilityMod.moduleManager.portalBuilder.cornerB.getValue()) {
+          if (pos.func_177956_o() >= UtilityMod.moduleManager.portalBuilder.minLayer.getValue() &&
+              pos.func_177956_o() <= UtilityMod.moduleManager.portalBuilder.maxLayer.getValue()) {
             BoundingBoxRenderer.drawBoxOutlineColor(BoundingBoxRenderer.getBlockBox(pos), 100, 0, 0, 70, 0.4F);
             DrawUtil.fillBox(BoundingBoxRenderer.getBlockBox(pos), 100, 0, 0, 220);
           }
         }
-      UtilityMod.moduleManager.portalBuilder.finished = false;
+      UtilityMod.moduleManager.portalBuilder.rendering = false;
     }
   }
 

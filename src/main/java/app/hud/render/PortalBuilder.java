@@ -22,17 +22,17 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 public class PortalBuilder extends Module
 {
-   public BoolOption autoRotate;
+   public BoolOption showHud;
    public BoolOption portalGroup;
-   public BoolOption closeAfter;
+   public BoolOption showBounds;
    public BoolOption showFrame;
-   public IntOption cornerA;
-   public IntOption cornerB;
-   public BoolOption placeTorches;
+   public IntOption minLayer;
+   public IntOption maxLayer;
+   public BoolOption showOutline;
    public BoolOption debug;
-   public BoolOption silent;
-   public BoolOption useObsidian;
-   public BoolOption sendChat;
+   public BoolOption showBottomBlocks;
+   public BoolOption showTorchSpots;
+   public BoolOption showAirBlocks;
    public BoolOption boundsGroup;
    public ProfileEntry minX;
    public ProfileEntry minZ;
@@ -53,8 +53,8 @@ public class PortalBuilder extends Module
    public ArrayList airBlocks;
    public ArrayList torchSpots;
    public ArrayList frameSolids;
-   private ArrayList tempColumn;
-   public int clearedCount;
+   private ArrayList candidateLine;
+   public int bedrockCount;
    public long elapsedMillis;
    private int cooldown;
    private int stuckTicks;
@@ -63,15 +63,15 @@ public class PortalBuilder extends Module
    private int lowZ;
    private int highZ;
    private boolean tickLocked;
-   public boolean finished;
+   public boolean rendering;
    public int state;
    private int pendingState;
    private boolean notifyPending;
    private boolean firstPass;
-   private boolean sidePending;
+   private boolean torchPending;
    private boolean bottomPending;
    private boolean dimensionChanged;
-   private int frameCount;
+   private int airCount;
    private int torchCount;
    private int bottomCount;
    public static boolean interrupted;
@@ -80,18 +80,18 @@ public class PortalBuilder extends Module
    public PortalBuilder()
    {
       super(strings[42], strings[27], 0, ModuleCategory.BOTS, true);
-      this.autoRotate = this.addBooleanSetting(null, strings[33], strings[10], false);
+      this.showHud = this.addBooleanSetting(null, strings[33], strings[10], false);
       this.portalGroup = this.addBooleanSetting(null, strings[28], "", true);
-      this.closeAfter = this.addBooleanSetting(this.portalGroup, strings[13], strings[61], false);
+      this.showBounds = this.addBooleanSetting(this.portalGroup, strings[13], strings[61], false);
       this.showFrame = this.addBooleanSetting(this.portalGroup, strings[38], strings[46], false);
-      this.cornerA = this.addNumberSetting(this.portalGroup, strings[19], "", 0, 0, 5);
-      this.cornerB = this.addNumberSetting(this.portalGroup, strings[58], "", 4, 0, 14);
-      this.placeTorches = this.addBooleanSetting(this.portalGroup, strings[21], "", true);
+      this.minLayer = this.addNumberSetting(this.portalGroup, strings[19], "", 0, 0, 5);
+      this.maxLayer = this.addNumberSetting(this.portalGroup, strings[58], "", 4, 0, 14);
+      this.showOutline = this.addBooleanSetting(this.portalGroup, strings[21], "", true);
       this.debug = this.addBooleanSetting(this.portalGroup, strings[29], "", false);
-      this.silent = this.addBooleanSetting(this.portalGroup, strings[11], "", true);
-      boolean b = PortalBuilder.interrupted;
-      this.useObsidian = this.addBooleanSetting(this.portalGroup, strings[60], "", true);
-      this.sendChat = this.addBooleanSetting(this.portalGroup, strings[32], "", true);
+      this.showBottomBlocks = this.addBooleanSetting(this.portalGroup, strings[11], "", true);
+      boolean wasInterrupted = PortalBuilder.interrupted;
+      this.showTorchSpots = this.addBooleanSetting(this.portalGroup, strings[60], "", true);
+      this.showAirBlocks = this.addBooleanSetting(this.portalGroup, strings[32], "", true);
       this.boundsGroup = this.addBooleanSetting(null, strings[48], "", false);
       this.minX = this.addStringSetting(this.boundsGroup, strings[7], "", "");
       this.minZ = this.addStringSetting(this.boundsGroup, strings[0], "", "");
@@ -112,24 +112,24 @@ public class PortalBuilder extends Module
       this.airBlocks = new ArrayList();
       this.torchSpots = new ArrayList();
       this.frameSolids = new ArrayList();
-      this.tempColumn = new ArrayList();
-      this.clearedCount = 0;
+      this.candidateLine = new ArrayList();
+      this.bedrockCount = 0;
       this.elapsedMillis = 0L;
       this.cooldown = 0;
       this.stuckTicks = 0;
       this.tickLocked = false;
-      this.finished = false;
+      this.rendering = false;
       this.state = 1;
       this.pendingState = 0;
       this.notifyPending = true;
       this.firstPass = true;
-      this.sidePending = true;
+      this.torchPending = true;
       this.bottomPending = true;
       this.dimensionChanged = true;
-      this.frameCount = 0;
+      this.airCount = 0;
       this.torchCount = 0;
       this.bottomCount = 0;
-      if (!b) {
+      if (!wasInterrupted) {
          return;
       }
       Node.dirty = !Node.dirty;
@@ -137,7 +137,7 @@ public class PortalBuilder extends Module
    
    @Override
    public void onEnable() {
-      final boolean b = PortalBuilder.interrupted;
+      final boolean wasInterrupted = PortalBuilder.interrupted;
       super.onEnable();
       this.lowX = Math.min(this.getMinPos().func_177958_n(), this.getMaxPos().func_177958_n());
       this.highX = Math.max(this.getMinPos().func_177958_n(), this.getMaxPos().func_177958_n());
@@ -154,7 +154,7 @@ public class PortalBuilder extends Module
       }
       this.notifyPending = true;
       if (Node.dirty) {
-         PortalBuilder.interrupted = !b;
+         PortalBuilder.interrupted = !wasInterrupted;
       }
    }
    
@@ -261,10 +261,10 @@ public class PortalBuilder extends Module
             }
             if (this.firstPass) {
                this.firstPass = false;
-               this.frameCount = this.airPositions.size();
-               for (final BlockPos blockPos : (ArrayList<BlockPos>) this.airPositions) {
-                  this.mc.field_71439_g.func_71165_d(PortalBuilder.strings[30] + CoordinateFormat.formatOffsetXYZ(blockPos.func_177958_n(), blockPos.func_177956_o(), blockPos.func_177952_p()));
-                  this.mc.field_71439_g.func_71165_d(PortalBuilder.strings[37] + CoordinateFormat.formatOffsetXYZ(blockPos.func_177958_n(), blockPos.func_177956_o(), blockPos.func_177952_p()));
+               this.airCount = this.airPositions.size();
+               for (final BlockPos pos : (ArrayList<BlockPos>) this.airPositions) {
+                  this.mc.field_71439_g.func_71165_d(PortalBuilder.strings[30] + CoordinateFormat.formatOffsetXYZ(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p()));
+                  this.mc.field_71439_g.func_71165_d(PortalBuilder.strings[37] + CoordinateFormat.formatOffsetXYZ(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p()));
                }
             }
             if (this.notifyPending) {
@@ -274,7 +274,7 @@ public class PortalBuilder extends Module
             if (this.allAir(this.airPositions)) {
                this.firstPass = true;
                this.mc.field_71439_g.func_71165_d(PortalBuilder.strings[34]);
-               for (int i = 0; i < this.frameCount * 2; ++i) {
+               for (int i = 0; i < this.airCount * 2; ++i) {
                   this.mc.field_71439_g.func_71165_d(PortalBuilder.strings[2]);
                }
                ChatMessenger.sendChatMessage(PortalBuilder.strings[22]);
@@ -294,9 +294,9 @@ public class PortalBuilder extends Module
             if (this.bottomPending) {
                this.bottomPending = false;
                this.bottomCount = this.bottomBlocks.size();
-               for (final BlockPos blockPos2 : (ArrayList<BlockPos>) this.bottomBlocks) {
-                  this.mc.field_71439_g.func_71165_d(PortalBuilder.strings[23] + CoordinateFormat.formatOffsetXYZ(blockPos2.func_177958_n(), blockPos2.func_177956_o(), blockPos2.func_177952_p()));
-                  this.mc.field_71439_g.func_71165_d(PortalBuilder.strings[59] + CoordinateFormat.formatOffsetXYZ(blockPos2.func_177958_n(), blockPos2.func_177956_o(), blockPos2.func_177952_p()));
+               for (final BlockPos pos : (ArrayList<BlockPos>) this.bottomBlocks) {
+                  this.mc.field_71439_g.func_71165_d(PortalBuilder.strings[23] + CoordinateFormat.formatOffsetXYZ(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p()));
+                  this.mc.field_71439_g.func_71165_d(PortalBuilder.strings[59] + CoordinateFormat.formatOffsetXYZ(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p()));
                }
             }
             if (this.notifyPending) {
@@ -316,12 +316,12 @@ public class PortalBuilder extends Module
             break;
          }
          case 4: {
-            if (this.sidePending) {
-               this.sidePending = false;
+            if (this.torchPending) {
+               this.torchPending = false;
                this.torchCount = this.torchBlocks.size();
-               for (final BlockPos blockPos3 : (ArrayList<BlockPos>) this.torchBlocks) {
-                  this.mc.field_71439_g.func_71165_d(PortalBuilder.strings[23] + CoordinateFormat.formatOffsetXYZ(blockPos3.func_177958_n(), blockPos3.func_177956_o(), blockPos3.func_177952_p()));
-                  this.mc.field_71439_g.func_71165_d(PortalBuilder.strings[59] + CoordinateFormat.formatOffsetXYZ(blockPos3.func_177958_n(), blockPos3.func_177956_o(), blockPos3.func_177952_p()));
+               for (final BlockPos pos : (ArrayList<BlockPos>) this.torchBlocks) {
+                  this.mc.field_71439_g.func_71165_d(PortalBuilder.strings[23] + CoordinateFormat.formatOffsetXYZ(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p()));
+                  this.mc.field_71439_g.func_71165_d(PortalBuilder.strings[59] + CoordinateFormat.formatOffsetXYZ(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p()));
                }
                ChatMessenger.sendChatMessage(PortalBuilder.strings[43]);
             }
@@ -330,7 +330,7 @@ public class PortalBuilder extends Module
                this.mc.field_71439_g.func_71165_d(PortalBuilder.strings[44]);
             }
             if (this.allNonAir(this.torchBlocks)) {
-               this.sidePending = true;
+               this.torchPending = true;
                this.mc.field_71439_g.func_71165_d(PortalBuilder.strings[39]);
                for (int k = 0; k < this.torchCount * 2; ++k) {
                   this.mc.field_71439_g.func_71165_d(PortalBuilder.strings[16]);
@@ -408,81 +408,81 @@ public class PortalBuilder extends Module
       this.highZ = Math.max(this.getMinPos().func_177952_p(), this.getMaxPos().func_177952_p());
       if (this.dimensionChanged) {
          // count the bedrock blocks in the bottom five layers
-         this.clearedCount = 0;
-         for (int i = 0; i < 5; ++i) {
-            for (int j = this.lowX; j <= this.highX; ++j) {
-               for (int k = this.lowZ; k <= this.highZ; ++k) {
-                  if (this.mc.field_71441_e.func_180495_p(new BlockPos(j, i, k)).func_177230_c() == Block.func_149729_e(7)) {
-                     ++this.clearedCount;
+         this.bedrockCount = 0;
+         for (int y = 0; y < 5; ++y) {
+            for (int x = this.lowX; x <= this.highX; ++x) {
+               for (int z = this.lowZ; z <= this.highZ; ++z) {
+                  if (this.mc.field_71441_e.func_180495_p(new BlockPos(x, y, z)).func_177230_c() == Block.func_149729_e(7)) {
+                     ++this.bedrockCount;
                   }
                }
             }
          }
       }
-      for (int l = 4; l >= 0; --l) {
+      for (int y = 4; y >= 0; --y) {
          final ArrayList<BlockPos> list = new ArrayList<BlockPos>();
-         for (int n2 = Math.min(this.getMinPos().func_177958_n(), this.getMaxPos().func_177958_n()); n2 <= Math.max(this.getMinPos().func_177958_n(), this.getMaxPos().func_177958_n()); ++n2) {
-            for (int n3 = Math.min(this.getMinPos().func_177952_p(), this.getMaxPos().func_177952_p()); n3 <= Math.max(this.getMinPos().func_177952_p(), this.getMaxPos().func_177952_p()); ++n3) {
-               final BlockPos blockPos = new BlockPos(n2, l, n3);
-               if (this.mc.field_71441_e.func_180495_p(blockPos).func_177230_c() == Block.func_149729_e(7) && this.hasClearAbove(blockPos)) {
-                  this.solidPositions.add(blockPos);
-                  list.add(blockPos);
+         for (int x = Math.min(this.getMinPos().func_177958_n(), this.getMaxPos().func_177958_n()); x <= Math.max(this.getMinPos().func_177958_n(), this.getMaxPos().func_177958_n()); ++x) {
+            for (int z = Math.min(this.getMinPos().func_177952_p(), this.getMaxPos().func_177952_p()); z <= Math.max(this.getMinPos().func_177952_p(), this.getMaxPos().func_177952_p()); ++z) {
+               final BlockPos pos = new BlockPos(x, y, z);
+               if (this.mc.field_71441_e.func_180495_p(pos).func_177230_c() == Block.func_149729_e(7) && this.hasClearAbove(pos)) {
+                  this.solidPositions.add(pos);
+                  list.add(pos);
                }
             }
          }
-         for (final BlockPos blockPos2 : list) {
-            this.frameBlocks.addAll(this.collectFrame(blockPos2));
+         for (final BlockPos bedrockPos : list) {
+            this.frameBlocks.addAll(this.collectFrame(bedrockPos));
          }
       }
       for (int x = Math.min(this.getMinPos().func_177958_n(), this.getMaxPos().func_177958_n()); x <= Math.max(this.getMinPos().func_177958_n(), this.getMaxPos().func_177958_n()); ++x) {
          for (int z = Math.min(this.getMinPos().func_177952_p(), this.getMaxPos().func_177952_p()); z <= Math.max(this.getMinPos().func_177952_p(), this.getMaxPos().func_177952_p()); ++z) {
-            final BlockPos blockPos3 = new BlockPos(x, 0, z);
-            final BlockPos blockPos4 = new BlockPos(x, 1, z);
-            if (this.mc.field_71441_e.func_180495_p(blockPos3).func_177230_c() == Block.func_149729_e(7)) {
+            final BlockPos floorPos = new BlockPos(x, 0, z);
+            final BlockPos abovePos = new BlockPos(x, 1, z);
+            if (this.mc.field_71441_e.func_180495_p(floorPos).func_177230_c() == Block.func_149729_e(7)) {
                continue;
             }
-            if (this.mc.field_71441_e.func_180495_p(blockPos3).func_177230_c() == Block.func_149729_e(0)) {
+            if (this.mc.field_71441_e.func_180495_p(floorPos).func_177230_c() == Block.func_149729_e(0)) {
                continue;
             }
-            if (this.hasClearAbove(blockPos3) && !this.frameBlocks.contains(blockPos3)) {
-               this.sideBlocks.add(blockPos4);
+            if (this.hasClearAbove(floorPos) && !this.frameBlocks.contains(floorPos)) {
+               this.sideBlocks.add(abovePos);
             }
          }
       }
-      for (final BlockPos blockPos5 : (ArrayList<BlockPos>) this.sideBlocks) {
-         if (this.mc.field_71441_e.func_180495_p(blockPos5).func_177230_c() == Block.func_149729_e(0)) {
-            this.bottomBlocks.add(blockPos5);
+      for (final BlockPos sidePos : (ArrayList<BlockPos>) this.sideBlocks) {
+         if (this.mc.field_71441_e.func_180495_p(sidePos).func_177230_c() == Block.func_149729_e(0)) {
+            this.bottomBlocks.add(sidePos);
          }
       }
       // frame positions that are still air or hold a torch
-      for (final BlockPos blockPos6 : (ArrayList<BlockPos>) this.frameBlocks) {
-         final Block block = this.mc.field_71441_e.func_180495_p(blockPos6).func_177230_c();
+      for (final BlockPos framePos : (ArrayList<BlockPos>) this.frameBlocks) {
+         final Block block = this.mc.field_71441_e.func_180495_p(framePos).func_177230_c();
          if (block == Block.func_149729_e(0)) {
-            this.torchBlocks.add(blockPos6);
+            this.torchBlocks.add(framePos);
          }
          if (block == Block.func_149729_e(50)) {
-            this.torchBlocks.add(blockPos6);
+            this.torchBlocks.add(framePos);
          }
       }
       final long currentTimeMillis = System.currentTimeMillis();
-      for (int n4 = Math.min(this.getMinPos().func_177958_n(), this.getMaxPos().func_177958_n()); n4 <= Math.max(this.getMinPos().func_177958_n(), this.getMaxPos().func_177958_n()); ++n4) {
-         for (int n5 = Math.min(this.getMinPos().func_177952_p(), this.getMaxPos().func_177952_p()); n5 <= Math.max(this.getMinPos().func_177952_p(), this.getMaxPos().func_177952_p()); ++n5) {
-            this.airPositions.addAll(this.collectColumn(n4, n5));
+      for (int x = Math.min(this.getMinPos().func_177958_n(), this.getMaxPos().func_177958_n()); x <= Math.max(this.getMinPos().func_177958_n(), this.getMaxPos().func_177958_n()); ++x) {
+         for (int z = Math.min(this.getMinPos().func_177952_p(), this.getMaxPos().func_177952_p()); z <= Math.max(this.getMinPos().func_177952_p(), this.getMaxPos().func_177952_p()); ++z) {
+            this.airPositions.addAll(this.collectColumn(x, z));
          }
       }
       final long elapsed = System.currentTimeMillis() - currentTimeMillis;
-      for (int n6 = 5; n6 < 12; ++n6) {
-         for (int n7 = this.lowX; n7 <= this.highX; ++n7) {
-            for (int n8 = this.lowZ; n8 <= this.highZ; ++n8) {
-               final BlockPos blockPos7 = new BlockPos(n7, n6, n8);
-               final Block block2 = this.mc.field_71441_e.func_180495_p(blockPos7).func_177230_c();
-               if (block2 == Block.func_149729_e(49) && !block2.func_149732_F().equals(PortalBuilder.strings[57])) {
-                  this.airPositions.add(blockPos7);
+      for (int y = 5; y < 12; ++y) {
+         for (int x = this.lowX; x <= this.highX; ++x) {
+            for (int z = this.lowZ; z <= this.highZ; ++z) {
+               final BlockPos pos = new BlockPos(x, y, z);
+               final Block block = this.mc.field_71441_e.func_180495_p(pos).func_177230_c();
+               if (block == Block.func_149729_e(49) && !block.func_149732_F().equals(PortalBuilder.strings[57])) {
+                  this.airPositions.add(pos);
                }
             }
          }
       }
-      if (this.finished) {
+      if (this.rendering) {
          return;
       }
       this.airBlocks = this.airPositions;
@@ -526,10 +526,10 @@ public class PortalBuilder extends Module
       // Try a line of four along the X axis
       for (int startX = blockPos.func_177958_n() - 3; startX <= blockPos.func_177958_n(); ++startX) {
          int count = -1;
-         this.tempColumn = new ArrayList();
+         this.candidateLine = new ArrayList();
          for (int x = startX; x <= startX + 3; ++x) {
             final BlockPos currentPos = new BlockPos(x, blockPos.func_177956_o(), blockPos.func_177952_p());
-            this.tempColumn.add(currentPos);
+            this.candidateLine.add(currentPos);
             if (!this.hasClearAbove(currentPos)) {
                count = -100;  // a blocked column rules this line out
             }
@@ -537,19 +537,19 @@ public class PortalBuilder extends Module
                ++count;
             }
          }
-         if (count > bestCount && this.allFrameable(this.tempColumn)) {
+         if (count > bestCount && this.allFrameable(this.candidateLine)) {
             bestCount = count;
-            bestLine = new ArrayList(this.tempColumn);
+            bestLine = new ArrayList(this.candidateLine);
          }
       }
 
       // Try a line of four along the Z axis
       for (int startZ = blockPos.func_177952_p() - 3; startZ <= blockPos.func_177952_p(); ++startZ) {
          int count = -1;
-         this.tempColumn = new ArrayList();
+         this.candidateLine = new ArrayList();
          for (int z = startZ; z <= startZ + 3; ++z) {
             final BlockPos pos = new BlockPos(blockPos.func_177958_n(), blockPos.func_177956_o(), z);
-            this.tempColumn.add(pos);
+            this.candidateLine.add(pos);
             if (!this.hasClearAbove(pos)) {
                count = -100;
             }
@@ -557,9 +557,9 @@ public class PortalBuilder extends Module
                ++count;
             }
          }
-         if (count > bestCount && this.allFrameable(this.tempColumn)) {
+         if (count > bestCount && this.allFrameable(this.candidateLine)) {
             bestCount = count;
-            bestLine = new ArrayList(this.tempColumn);
+            bestLine = new ArrayList(this.candidateLine);
          }
       }
       return bestLine;
@@ -604,27 +604,27 @@ public class PortalBuilder extends Module
    }
    
    private boolean isOccupied(final BlockPos blockPos) {
-      if (!this.frameBlocks.contains(blockPos) && !this.tempColumn.contains(blockPos)) {
+      if (!this.frameBlocks.contains(blockPos) && !this.candidateLine.contains(blockPos)) {
          return false;
       }
       return !this.solidPositions.contains(blockPos);
    }
    
    private boolean hasClearAbove(final BlockPos blockPos) {
-      for (int n = blockPos.func_177956_o() + 1; n < 5; ++n) {
-         if (this.frameBlocks.contains(new BlockPos(blockPos.func_177958_n(), n, blockPos.func_177952_p())) || this.mc.field_71441_e.func_180495_p(new BlockPos(blockPos.func_177958_n(), n, blockPos.func_177952_p())).func_177230_c() == Block.func_149729_e(7)) {
+      for (int y = blockPos.func_177956_o() + 1; y < 5; ++y) {
+         if (this.frameBlocks.contains(new BlockPos(blockPos.func_177958_n(), y, blockPos.func_177952_p())) || this.mc.field_71441_e.func_180495_p(new BlockPos(blockPos.func_177958_n(), y, blockPos.func_177952_p())).func_177230_c() == Block.func_149729_e(7)) {
             return false;
          }
       }
       return true;
    }
    
-   private ArrayList collectColumn(final int n, final int n2) {
+   private ArrayList collectColumn(final int x, final int z) {
       final ArrayList<BlockPos> list = new ArrayList<BlockPos>();
-      for (int n3 = 4; n3 > 0; --n3) {
-         final BlockPos blockPos = new BlockPos(n, n3, n2);
+      for (int y = 4; y > 0; --y) {
+         final BlockPos blockPos = new BlockPos(x, y, z);
          final Block block = this.mc.field_71441_e.func_180495_p(blockPos).func_177230_c();
-         if (n3 == 1 && block == Block.func_149729_e(50)) {
+         if (y == 1 && block == Block.func_149729_e(50)) {
             if (this.sideBlocks.contains(blockPos)) {
                return this.filterSupported(list);
             }
@@ -640,80 +640,80 @@ public class PortalBuilder extends Module
             list.add(blockPos);
          }
       }
-      if (this.frameBlocks.contains(new BlockPos(n, 0, n2))) {
+      if (this.frameBlocks.contains(new BlockPos(x, 0, z))) {
          return list;
       }
       return this.filterSupported(list);
    }
    
    private ArrayList filterSupported(final ArrayList list) {
-      final ArrayList<BlockPos> list2 = new ArrayList<BlockPos>();
+      final ArrayList<BlockPos> supported = new ArrayList<BlockPos>();
       for (final BlockPos blockPos : (ArrayList<BlockPos>) list) {
          if (this.isSupported(blockPos)) {
-            list2.add(blockPos);
+            supported.add(blockPos);
          }
       }
-      return list2;
+      return supported;
    }
    
    private boolean isSupported(final BlockPos blockPos) {
-      int n = 1;
-      int n2 = 1;
+      int alongX = 1;
+      int alongZ = 1;
       if (this.isCovered(new BlockPos(blockPos.func_177958_n() + 1, blockPos.func_177956_o(), blockPos.func_177952_p()))) {
-         ++n;
+         ++alongX;
          if (this.isCovered(new BlockPos(blockPos.func_177958_n() + 2, blockPos.func_177956_o(), blockPos.func_177952_p()))) {
-            ++n;
+            ++alongX;
             if (this.isCovered(new BlockPos(blockPos.func_177958_n() + 3, blockPos.func_177956_o(), blockPos.func_177952_p()))) {
-               ++n;
+               ++alongX;
             }
          }
       }
-      if (n > 3) {
+      if (alongX > 3) {
          return true;
       }
       if (this.isCovered(new BlockPos(blockPos.func_177958_n() - 1, blockPos.func_177956_o(), blockPos.func_177952_p()))) {
-         ++n;
+         ++alongX;
          if (this.isCovered(new BlockPos(blockPos.func_177958_n() - 2, blockPos.func_177956_o(), blockPos.func_177952_p()))) {
-            ++n;
+            ++alongX;
             if (this.isCovered(new BlockPos(blockPos.func_177958_n() - 3, blockPos.func_177956_o(), blockPos.func_177952_p()))) {
-               ++n;
+               ++alongX;
             }
          }
       }
-      if (n > 3) {
+      if (alongX > 3) {
          return true;
       }
       if (this.isCovered(new BlockPos(blockPos.func_177958_n(), blockPos.func_177956_o(), blockPos.func_177952_p() + 1))) {
-         ++n2;
+         ++alongZ;
          if (this.isCovered(new BlockPos(blockPos.func_177958_n(), blockPos.func_177956_o(), blockPos.func_177952_p() + 2))) {
-            ++n2;
+            ++alongZ;
             if (this.isCovered(new BlockPos(blockPos.func_177958_n(), blockPos.func_177956_o(), blockPos.func_177952_p() + 3))) {
-               ++n2;
+               ++alongZ;
             }
          }
       }
-      if (n2 > 3) {
+      if (alongZ > 3) {
          return true;
       }
       if (this.isCovered(new BlockPos(blockPos.func_177958_n(), blockPos.func_177956_o(), blockPos.func_177952_p() - 1))) {
-         ++n2;
+         ++alongZ;
          if (this.isCovered(new BlockPos(blockPos.func_177958_n(), blockPos.func_177956_o(), blockPos.func_177952_p() - 2))) {
-            ++n2;
+            ++alongZ;
             if (this.isCovered(new BlockPos(blockPos.func_177958_n(), blockPos.func_177956_o(), blockPos.func_177952_p() - 3))) {
-               ++n2;
+               ++alongZ;
             }
          }
       }
-      return n2 > 3;
+      return alongZ > 3;
    }
    
    private boolean isCovered(final BlockPos blockPos) {
-      for (int n = 4; n > blockPos.func_177956_o(); --n) {
-         final BlockPos blockPos2 = new BlockPos(blockPos.func_177958_n(), n, blockPos.func_177952_p());
-         if (this.frameBlocks.contains(blockPos2)) {
+      for (int y = 4; y > blockPos.func_177956_o(); --y) {
+         final BlockPos above = new BlockPos(blockPos.func_177958_n(), y, blockPos.func_177952_p());
+         if (this.frameBlocks.contains(above)) {
             return false;
          }
-         if (this.solidPositions.contains(blockPos2)) {
+         if (this.solidPositions.contains(above)) {
             return false;
          }
       }
@@ -735,11 +735,11 @@ public class PortalBuilder extends Module
 
    private ArrayList collectAbove(final BlockPos blockPos) {
       final ArrayList<BlockPos> list = new ArrayList<BlockPos>();
-      for (int n = blockPos.func_177956_o() + 1; n < 8; ++n) {
-         final BlockPos blockPos2 = new BlockPos(blockPos.func_177958_n(), n, blockPos.func_177952_p());
-         final Block block = this.mc.field_71441_e.func_180495_p(blockPos2).func_177230_c();
+      for (int y = blockPos.func_177956_o() + 1; y < 8; ++y) {
+         final BlockPos above = new BlockPos(blockPos.func_177958_n(), y, blockPos.func_177952_p());
+         final Block block = this.mc.field_71441_e.func_180495_p(above).func_177230_c();
          if (block != Block.func_149729_e(0) && !block.func_149732_F().equals(PortalBuilder.strings[57])) {
-            list.add(blockPos2);
+            list.add(above);
          }
       }
       return list;

@@ -45,10 +45,10 @@ class PortalBuilderTest {
         PortalBuilder builder = UtilityMod.moduleManager.portalBuilder;
         // Saved settings share one key while names are hidden (""), so switches load off and numbers as 5: the user sets them.
         builder.dimension.setValue(0);
-        builder.cornerA.setValue(0);
-        builder.autoRotate.setEnabled(true);
+        builder.minLayer.setValue(0);
+        builder.showHud.setEnabled(true);
         builder.portalGroup.setEnabled(true);
-        builder.sendChat.setEnabled(true);
+        builder.showAirBlocks.setEnabled(true);
         // Switched on as a loaded module is, past onEnable's refusal of the one-column area (see above).
         builder.setEnabled(true);
         MinecraftForge.EVENT_BUS.register(builder);

@@ -92,7 +92,7 @@ public class InventoryUtil {
     }
 
 
-    public static boolean containsItemWithMeta(final Item itemToFind, final int meta) {
+    public static boolean hasRoomForItemWithMeta(final Item itemToFind, final int meta) {
         try {
             for (int i = 0; i < 36; ++i) {
                 final ItemStack stack = getSlotStack(i);
@@ -117,7 +117,7 @@ public class InventoryUtil {
     }
 
     // Returns false as soon as one of the slots holds air (item id 0)
-    public static boolean isInventoryEmpty(){
+    public static boolean isInventoryFull(){
         for (int i = 0; i < 36; ++i) {
             if (aborted) {
                 return i != 0;
@@ -129,8 +129,8 @@ public class InventoryUtil {
         return true;
     }
 
-    // Same check as isInventoryEmpty, skipping the hotbar slots
-    public static boolean isMainInventoryEmpty(){
+    // Same check as isInventoryFull, skipping the hotbar slots
+    public static boolean isMainInventoryFull(){
         for (int i = 9; i < 36; ++i) {
             if (aborted) {
                 return i != 0;
@@ -158,40 +158,33 @@ public class InventoryUtil {
     }
 
     public static int findHotbarItem(Item item) {
-        int space;
         for (int i = 0; i < 9; ++i) {
             if (aborted) {
                 return i;
             }
             if (getSlotStack(i).func_77973_b() == item) {
-                space = i;
-                return space;
+                return i;
             }
         }
-        space = -1;
-        return space;
+        return -1;
     }
 
     public static int findItemInInventory(Item item) {
-        int slot;
         try {
             for (int i = 0; i < 40; ++i) {
                 if (aborted) {
                     return i;
                 }
                 if (getSlotStack(i).func_77973_b() == item) {
-                    slot = i;
-                    return slot;
+                    return i;
                 }
             }
         } catch (Exception ignored) {
         }
-        slot = -1;
-        return slot;
+        return -1;
     }
 
     public static int findItemWithMeta(Item item, int meta) {
-        int slot;
         try {
             for (int i = 0; i < 40; ++i) {
                 if (aborted) {
@@ -199,15 +192,13 @@ public class InventoryUtil {
                 }
                 if (getSlotStack(i).func_77973_b() == item) {
                     if (getSlotStack(i).func_77960_j() == meta) {
-                        slot = i;
-                        return slot;
+                        return i;
                     }
                 }
             }
         } catch (Exception ignored) {
         }
-        slot = -1;
-        return slot;
+        return -1;
     }
 
     public static void pickupSlot(int slot) {

@@ -294,7 +294,7 @@ public class AutoStash extends Module {
             case 3: {
                 if (mc.field_71462_r instanceof GuiChest) {
                     if ((findItemSlot(Item.func_150899_d(322), 1) != -1
-                            && InventoryUtil.containsItemWithMeta(Item.func_150899_d(322), 1))
+                            && InventoryUtil.hasRoomForItemWithMeta(Item.func_150899_d(322), 1))
                             || findWantedSlot() != -1) {
                         if (checkDelay(10)) {
                             if (findItemSlot(Item.func_150899_d(322), 1) != -1) {
@@ -313,13 +313,13 @@ public class AutoStash extends Module {
                         }
                     } else if (checkDelay(10)) {
                         closeContainer();
-                        if (InventoryUtil.containsItemWithMeta(Item.func_150899_d(322), 1)) {
+                        if (InventoryUtil.hasRoomForItemWithMeta(Item.func_150899_d(322), 1)) {
                             phase = 4;
                         } else {
                             ChatMessenger.sendChatMessage(strings[69]);
                         }
                     }
-                } else if (InventoryUtil.containsItemWithMeta(Item.func_150899_d(322), 1)) {
+                } else if (InventoryUtil.hasRoomForItemWithMeta(Item.func_150899_d(322), 1)) {
                     phase = 4;
                 } else if (checkDelay(40)) {
                     ChatMessenger.sendChatMessage(strings[14]);

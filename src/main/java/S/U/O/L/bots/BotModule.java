@@ -135,7 +135,7 @@ public class BotModule extends Module {
 
       switch (this.state) {
       case 0:
-         if (InventoryUtil.isMainInventoryEmpty() && this.timer.isEnabled()) {
+         if (InventoryUtil.isMainInventoryFull() && this.timer.isEnabled()) {
             this.state = 1;
             this.needsUpdate = true;
             this.targetPos = PlayerPos.getPlayerPosition();
@@ -178,7 +178,7 @@ public class BotModule extends Module {
                      Rotator.aimAtBlock((BlockPos)this.positions.get(this.index));
                      ChestGui.interactBlockByName((BlockPos)this.positions.get(this.index));
                      ++this.index;
-                  } else if (!InventoryUtil.isMainInventoryEmpty()) {
+                  } else if (!InventoryUtil.isMainInventoryFull()) {
                      this.state = 3;
                      this.needsUpdate = true;
                   } else {

@@ -168,7 +168,7 @@ public class ChestRefill extends Module {
         }
         switch (this.state) {
             case 0: {
-                if (InventoryUtil.isMainInventoryEmpty()) {
+                if (InventoryUtil.isMainInventoryFull()) {
                     this.state = 1;
                     this.needsUpdate = true;
                     this.lastPos = PlayerPos.getPlayerPosition();
@@ -210,7 +210,7 @@ public class ChestRefill extends Module {
                             Rotator.aimAtBlock(((BlockPos) positions.get(positionIndex)));
                             ChestGui.interactBlockByName((BlockPos) positions.get(positionIndex));
                             positionIndex ++;
-                        } else if (!InventoryUtil.isMainInventoryEmpty()) {
+                        } else if (!InventoryUtil.isMainInventoryFull()) {
                             this.state = 3;
                             this.needsUpdate = true;
                         } else {

@@ -18,7 +18,7 @@ import net.minecraftforge.fml.common.gameevent.TickEvent.PlayerTickEvent;
 public class ItemAutoMover
 {
     ScreenType screenType = ScreenType.PLAYER;
-    boolean waiting = false;
+    boolean skipPutBack = false;
     // -1 idle, 0 pick up from source, 1 click target, 2 put the rest back into the source
     int state = -1;
     public int fromSlot = -1;
@@ -56,7 +56,7 @@ public class ItemAutoMover
                                 break;
                             }
                             case 1: {
-                                if (InventoryUtil.getSlotStack(this.toSlot).func_77973_b() != Item.func_150899_d(0) && !this.waiting) {
+                                if (InventoryUtil.getSlotStack(this.toSlot).func_77973_b() != Item.func_150899_d(0) && !this.skipPutBack) {
                                     this.state = 2;
                                 } else {
                                     this.reset();
@@ -111,7 +111,7 @@ public class ItemAutoMover
                                 break;
                             }
                             case 1: {
-                                if (CraftingGui.getCraftingStack(this.toSlot).func_77973_b() != Item.func_150899_d(0) && !this.waiting) {
+                                if (CraftingGui.getCraftingStack(this.toSlot).func_77973_b() != Item.func_150899_d(0) && !this.skipPutBack) {
                                     this.state = 2;
                                 } else {
                                     this.reset();
@@ -134,7 +134,7 @@ public class ItemAutoMover
                                 break;
                             }
                             case 1: {
-                                if (ShulkerUtils.getSlotStack(this.toSlot).func_77973_b() != Item.func_150899_d(0) && !this.waiting) {
+                                if (ShulkerUtils.getSlotStack(this.toSlot).func_77973_b() != Item.func_150899_d(0) && !this.skipPutBack) {
                                     this.state = 2;
                                 } else {
                                     this.reset();
@@ -157,7 +157,7 @@ public class ItemAutoMover
                                 break;
                             }
                             case 1: {
-                                if (InventoryHelper.getSlotStack(this.toSlot).func_77973_b() != Item.func_150899_d(0) && !this.waiting) {
+                                if (InventoryHelper.getSlotStack(this.toSlot).func_77973_b() != Item.func_150899_d(0) && !this.skipPutBack) {
                                     this.state = 2;
                                 } else {
                                     this.reset();
@@ -180,21 +180,21 @@ public class ItemAutoMover
     }
 
     public void scheduleMove(final int fromSlot, final int toSlot, final int delay) {
-        this.waiting = true;
+        this.skipPutBack = true;
         this.queueMoveWithDelay(fromSlot, toSlot, delay);
     }
 
     public void queueMove(final int fromSlot, final int toSlot) {
-        this.waiting = true;
-        this.detectContainer(fromSlot, toSlot);
+        this.skipPutBack = true;
+        this.beginInCurrentScreen(fromSlot, toSlot);
     }
 
     public void queueMoveWithDelay(final int fromSlot, final int toSlot, final int delay) {
         this.delay = delay;
-        this.detectContainer(fromSlot, toSlot);
+        this.beginInCurrentScreen(fromSlot, toSlot);
     }
 
-    public void detectContainer(final int fromSlot, final int toSlot) {
+    public void beginInCurrentScreen(final int fromSlot, final int toSlot) {
         if (this.state != -1) {
             return;
         }
@@ -264,7 +264,7 @@ public class ItemAutoMover
 
     public void reset() {
         this.resetDelay();
-        this.waiting = false;
+        this.skipPutBack = false;
         this.state = -1;
     }
 

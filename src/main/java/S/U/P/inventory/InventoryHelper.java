@@ -24,29 +24,29 @@ public class InventoryHelper {
 
     public static ItemStack getSlotStack(int slot) {
         try {
-            GuiMerchant chontguiwindow = (GuiMerchant) UtilityMod.mc.field_71462_r;
-            assert chontguiwindow != null;
-            ItemStack stack = chontguiwindow.field_147002_h.func_75138_a().get(slot);
+            GuiMerchant merchantGui = (GuiMerchant) UtilityMod.mc.field_71462_r;
+            assert merchantGui != null;
+            ItemStack stack = merchantGui.field_147002_h.func_75138_a().get(slot);
             return stack;
         } catch (Exception ignored) {
             return null;
         }
     }
 
-    public static int findLargestStackSlot(Item id) {
+    public static int findLargestStackSlot(Item item) {
         int bestslot = -1;
         int bestcount = -1;
         for (int i = 3; i < 39; i++) {
-            ItemStack slot = getSlotStack(i);
-            if (slot == null)
+            ItemStack stack = getSlotStack(i);
+            if (stack == null)
                 continue;
             else {
-                slot = getSlotStack(i);
-                if (slot.func_77973_b() != id)
+                stack = getSlotStack(i);
+                if (stack.func_77973_b() != item)
                     continue;
                 else {
-                    slot = getSlotStack(i);
-                    if (slot.func_190916_E() <= bestcount)
+                    stack = getSlotStack(i);
+                    if (stack.func_190916_E() <= bestcount)
                         continue;
                 }
             }
@@ -56,15 +56,15 @@ public class InventoryHelper {
         return bestslot;
     }
 
-    public static int countItem(Item id) {
+    public static int countItem(Item item) {
         int count = 0;
         for (int i = 0; i < 39; i++) {
-            ItemStack slot = getSlotStack(i);
-            if (slot == null)
+            ItemStack stack = getSlotStack(i);
+            if (stack == null)
                 continue;
             else {
-                slot = getSlotStack(i);
-                if (slot.func_77973_b() != id)
+                stack = getSlotStack(i);
+                if (stack.func_77973_b() != item)
                     continue;
             }
             count += getSlotStack(i).func_190916_E();
@@ -74,10 +74,10 @@ public class InventoryHelper {
 
     public static void pickupSlot(int id) {
         try {
-            GuiMerchant chontguiwindow = (GuiMerchant) UtilityMod.mc.field_71462_r;
-            assert chontguiwindow != null;
+            GuiMerchant merchantGui = (GuiMerchant) UtilityMod.mc.field_71462_r;
+            assert merchantGui != null;
             Minecraft.func_71410_x().field_71442_b.func_187098_a(
-                    chontguiwindow.field_147002_h.field_75152_c,
+                    merchantGui.field_147002_h.field_75152_c,
                     id,
                     0,
                     ClickType.PICKUP,
@@ -89,10 +89,10 @@ public class InventoryHelper {
 
     public static void quickMoveSlot(int id) {
         try {
-            GuiMerchant chontguiwindow = (GuiMerchant) UtilityMod.mc.field_71462_r;
-            assert chontguiwindow != null;
+            GuiMerchant merchantGui = (GuiMerchant) UtilityMod.mc.field_71462_r;
+            assert merchantGui != null;
             Minecraft.func_71410_x().field_71442_b.func_187098_a(
-                    chontguiwindow.field_147002_h.field_75152_c,
+                    merchantGui.field_147002_h.field_75152_c,
                     id,
                     0,
                     ClickType.QUICK_MOVE,

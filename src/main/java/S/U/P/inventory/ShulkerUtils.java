@@ -17,16 +17,16 @@ import net.minecraft.util.math.BlockPos;
 
 public class ShulkerUtils {
 
-	public static void rightClickBlock(BlockPos paramBlockPos) {
+	public static void rightClickBlock(BlockPos blockPos) {
 		boolean disabled = Flags2.disabled;
-		Minecraft localMinecraft = Minecraft.func_71410_x();
+		Minecraft mc = Minecraft.func_71410_x();
 		if (disabled) return;
-		if (!BlockScanner.getBlockState(paramBlockPos).func_177230_c().toString().contains(strings[0]))
+		if (!BlockScanner.getBlockState(blockPos).func_177230_c().toString().contains(strings[0]))
 		{
-			ChatMessenger.sendPlainMessage(paramBlockPos.toString() + strings[1]);
+			ChatMessenger.sendPlainMessage(blockPos.toString() + strings[1]);
 			return;
 		}
-		localMinecraft.field_71442_b.func_187099_a(localMinecraft.field_71439_g, localMinecraft.field_71441_e, paramBlockPos, EnumFacing.DOWN, localMinecraft.field_71439_g.func_70040_Z(), EnumHand.MAIN_HAND);
+		mc.field_71442_b.func_187099_a(mc.field_71439_g, mc.field_71441_e, blockPos, EnumFacing.DOWN, mc.field_71439_g.func_70040_Z(), EnumHand.MAIN_HAND);
 	}
 	public static ItemStack getSlotStack(final int slot) {
 		try {
@@ -50,11 +50,11 @@ public class ShulkerUtils {
 	public static void pickupSlot(final int slot) {
 		boolean disabled = Flags2.disabled;
 		try {
-			final Minecraft localMinecraft = Minecraft.func_71410_x();
-			final GuiShulkerBox gui = (GuiShulkerBox)localMinecraft.field_71462_r;
+			final Minecraft mc = Minecraft.func_71410_x();
+			final GuiShulkerBox gui = (GuiShulkerBox)mc.field_71462_r;
 			if (disabled) return;
 			assert (gui != null);
-			localMinecraft.field_71442_b.func_187098_a(gui.field_147002_h.field_75152_c, slot, 0, ClickType.PICKUP, localMinecraft.field_71439_g);
+			mc.field_71442_b.func_187098_a(gui.field_147002_h.field_75152_c, slot, 0, ClickType.PICKUP, mc.field_71439_g);
 		}
 		catch (NullPointerException e) {
 			// no container available; nothing to click
@@ -63,11 +63,11 @@ public class ShulkerUtils {
 	public static void clickSlot(final int slot, final ClickType type) {
 		boolean disabled = Flags2.disabled;
 		try {
-			final Minecraft localMinecraft = Minecraft.func_71410_x();
-			final GuiShulkerBox gui = (GuiShulkerBox)localMinecraft.field_71462_r;
+			final Minecraft mc = Minecraft.func_71410_x();
+			final GuiShulkerBox gui = (GuiShulkerBox)mc.field_71462_r;
 			if (disabled) return;
 			assert (gui != null);
-			localMinecraft.field_71442_b.func_187098_a(gui.field_147002_h.field_75152_c, slot, 0, type, localMinecraft.field_71439_g);
+			mc.field_71442_b.func_187098_a(gui.field_147002_h.field_75152_c, slot, 0, type, mc.field_71439_g);
 		}
 		catch (NullPointerException e) {
 			// no container available; nothing to click
@@ -78,10 +78,10 @@ public class ShulkerUtils {
 		int stacked = 0;
 		if (Flags2.disabled) return 0;
 		for (int i = 0; i < 27; i++) {
-			final ItemStack slot = getSlotStack(i);
-			if (slot != null && slot.func_77973_b() == item && slot.func_190916_E() > stacked)
+			final ItemStack stack = getSlotStack(i);
+			if (stack != null && stack.func_77973_b() == item && stack.func_190916_E() > stacked)
 			{
-				stacked = slot.func_190916_E();
+				stacked = stack.func_190916_E();
 				index = i;
 			}
 		}
@@ -91,11 +91,11 @@ public class ShulkerUtils {
 		if (Flags2.disabled) return false;
 		for (int i = 0; i < 27; i++)
 		{
-			ItemStack slot = getSlotStack(i);
-			if (slot == null) {
+			ItemStack stack = getSlotStack(i);
+			if (stack == null) {
 				return false;
 			}
-			if (slot.func_77973_b() == Items.field_190931_a) {
+			if (stack.func_77973_b() == Items.field_190931_a) {
 				return true;
 			}
 		}
@@ -105,11 +105,11 @@ public class ShulkerUtils {
 		if (Flags2.disabled) return false;
 		for (int i = 0; i < 27; i++)
 		{
-			ItemStack slot = getSlotStack(i);
-			if (slot == null) {
+			ItemStack stack = getSlotStack(i);
+			if (stack == null) {
 				return true;
 			}
-			if (slot.func_77973_b() != Items.field_190931_a) {
+			if (stack.func_77973_b() != Items.field_190931_a) {
 				return false;
 			}
 		}

@@ -19,9 +19,9 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 public class AutoArmor extends Module
 {
-    BoolOption primaryModule;
-    BoolOption secondaryModule;
-    BoolOption tertiaryModule;
+    BoolOption armorSetting;
+    BoolOption handSetting;
+    BoolOption offhandSetting;
     int delay;
     private int lastSlot;
     private int stepCounter;
@@ -31,9 +31,9 @@ public class AutoArmor extends Module
     public AutoArmor() {
     	
         super(strings[3], strings[0], 0, ModuleCategory.PLAYER, true);
-        this.primaryModule = this.addBooleanSetting(null, strings[5], strings[1], true);
-        this.secondaryModule = this.addBooleanSetting(null, strings[7], strings[2], true);
-        this.tertiaryModule = this.addBooleanSetting(null, strings[4], strings[6], false);
+        this.armorSetting = this.addBooleanSetting(null, strings[5], strings[1], true);
+        this.handSetting = this.addBooleanSetting(null, strings[7], strings[2], true);
+        this.offhandSetting = this.addBooleanSetting(null, strings[4], strings[6], false);
         this.delay = 0;
         this.lastSlot = 0;
         this.stepCounter = 0;
@@ -61,7 +61,7 @@ public class AutoArmor extends Module
             return;
         }
         // armour slots: 39 head, 38 chest, 37 legs, 36 feet
-        if (this.primaryModule.isEnabled()) {
+        if (this.armorSetting.isEnabled()) {
             if (!this.needsRepair(InventoryUtil.getSlotStack(39)) && this.findHelmetSlot() != -1) {
                 UtilityMod.itemMover.beginFromPlayer(this.findHelmetSlot(), 39);
                 return;
@@ -79,22 +79,22 @@ public class AutoArmor extends Module
                 return;
             }
         }
-        if (this.secondaryModule.isEnabled()) {
-            if (!this.needsRepair(InventoryUtil.getSlotStack(InventoryUtil.getHeldSlot())) && this.findArmorSlot() != -1) {
-                if (this.findArmorSlot() < 9) {
-                    InventoryUtil.setHeldSlot(this.findArmorSlot());
+        if (this.handSetting.isEnabled()) {
+            if (!this.needsRepair(InventoryUtil.getSlotStack(InventoryUtil.getHeldSlot())) && this.findRepairableSlot() != -1) {
+                if (this.findRepairableSlot() < 9) {
+                    InventoryUtil.setHeldSlot(this.findRepairableSlot());
                 }
                 else {
-                    UtilityMod.itemMover.beginFromPlayer(this.findArmorSlot(), InventoryUtil.getHeldSlot());
+                    UtilityMod.itemMover.beginFromPlayer(this.findRepairableSlot(), InventoryUtil.getHeldSlot());
                 }
                 return;
             }
         }
         // slot 40 is the offhand
-        if (!this.tertiaryModule.isEnabled() || this.needsRepair(InventoryUtil.getSlotStack(40)) || this.findArmorSlot() == -1) {
+        if (!this.offhandSetting.isEnabled() || this.needsRepair(InventoryUtil.getSlotStack(40)) || this.findRepairableSlot() == -1) {
             return;
         }
-        UtilityMod.itemMover.beginFromPlayer(this.findArmorSlot(), 40);
+        UtilityMod.itemMover.beginFromPlayer(this.findRepairableSlot(), 40);
     }
     
     // true for a damageable, damaged item carrying the enchantment
@@ -198,7 +198,7 @@ public class AutoArmor extends Module
     }
     
     // prefers items that are neither armour pieces nor elytra, then takes any match
-    private int findArmorSlot() {
+    private int findRepairableSlot() {
         for (int x = 0; x < 36; ++x) {
             final ItemStack itemStack = InventoryUtil.getSlotStack(x);
             final int itemID = Item.func_150891_b(itemStack.func_77973_b());

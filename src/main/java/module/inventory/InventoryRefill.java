@@ -18,8 +18,8 @@ public class InventoryRefill extends Module {
     public InventoryRefill() {
         super(strings[4], strings[1], 0, ModuleCategory.PLAYER, true);
 
-        this.inventorySetting = this.addBooleanSetting(null, strings[5], strings[2], true);
-        this.hotbarSetting = this.addBooleanSetting(null, strings[3], strings[0], true);
+        this.hotbarSetting = this.addBooleanSetting(null, strings[5], strings[2], true);
+        this.armorSetting = this.addBooleanSetting(null, strings[3], strings[0], true);
     }
 
     @SubscribeEvent
@@ -51,7 +51,7 @@ public class InventoryRefill extends Module {
 
         boolean didRefill = false;
 
-        if (this.inventorySetting.isEnabled()) {
+        if (this.hotbarSetting.isEnabled()) {
             for (int p = 0; p < 9; ++p) {
                 if (this.isLowDurability(InventoryUtil.getSlotStack(p))) {
                     final int index = this.findMainSlot(InventoryUtil.getSlotStack(p).func_77973_b());
@@ -70,7 +70,7 @@ public class InventoryRefill extends Module {
             return;
         }
 
-        if (this.hotbarSetting.isEnabled()) {
+        if (this.armorSetting.isEnabled()) {
             for (int q = 36; q < 40; ++q) {
                 if (this.isLowDurability(InventoryUtil.getSlotStack(q))) {
                     final int index = this.findItemSlot(InventoryUtil.getSlotStack(q).func_77973_b());
@@ -162,8 +162,8 @@ public class InventoryRefill extends Module {
         return -1;
     }
 
-    BoolOption inventorySetting;
     BoolOption hotbarSetting;
+    BoolOption armorSetting;
 
     private static final String[] strings;
 

@@ -84,8 +84,8 @@ class ItemMoverModulesTest {
     void inventoryRefill() {
         InventoryRefill module = UtilityMod.moduleManager.inventoryRefill;
         // setting names are hidden (""), so at load every setting took the first saved one's value: set each one used
-        module.inventorySetting.setEnabled(true);
         module.hotbarSetting.setEnabled(true);
+        module.armorSetting.setEnabled(true);
         Item.func_150899_d(267).maxDamage = 250;
         inventory.func_70299_a(2, stack(267, 1, 248));
         inventory.func_70299_a(14, stack(267, 1, 10));
@@ -111,9 +111,9 @@ class ItemMoverModulesTest {
     @Test
     void autoArmor() {
         AutoArmor module = UtilityMod.moduleManager.autoArmor;
-        module.primaryModule.setEnabled(true);
-        module.secondaryModule.setEnabled(true);
-        module.tertiaryModule.setEnabled(false);
+        module.armorSetting.setEnabled(true);
+        module.handSetting.setEnabled(true);
+        module.offhandSetting.setEnabled(false);
         inventory.func_70299_a(39, mending(306, 0));
         inventory.func_70299_a(12, stack(306, 1, 50));
         assertEquals(List.of(), firstMove(module));

@@ -23,16 +23,16 @@ public class HotbarRefill extends Module {
         if (mc.field_71439_g == null) return;
 
         for (int i = 0; i < 9; ++i) {
-            ItemStack hotbarSlot = mc.field_71439_g.field_71071_by.func_70301_a(i);
-            if (hotbarSlot.func_77973_b() == Items.field_190931_a) continue;
-            if (hotbarSlot.func_190916_E() > hotbarSlot.func_77976_d() / 2) continue;
+            ItemStack hotbarStack = mc.field_71439_g.field_71071_by.func_70301_a(i);
+            if (hotbarStack.func_77973_b() == Items.field_190931_a) continue;
+            if (hotbarStack.func_190916_E() > hotbarStack.func_77976_d() / 2) continue;
 
             int slotFrom = -1;
             for (int k = 9; k < 36; ++k) {
-                ItemStack fromSlot = mc.field_71439_g.field_71071_by.func_70301_a(k);
+                ItemStack spareStack = mc.field_71439_g.field_71071_by.func_70301_a(k);
 
-                if (!ItemStackUtil.isSameItemAndData(hotbarSlot, fromSlot)) continue;
-                if (hotbarSlot.func_190916_E() + fromSlot.func_190916_E() > hotbarSlot.func_77976_d())
+                if (!ItemStackUtil.isSameItemAndData(hotbarStack, spareStack)) continue;
+                if (hotbarStack.func_190916_E() + spareStack.func_190916_E() > hotbarStack.func_77976_d())
                     if (!isHotbarFull()) continue;
 
                 slotFrom = k;
@@ -45,9 +45,9 @@ public class HotbarRefill extends Module {
             }
 
             for (int k = 9; k < 36; ++k) {
-                ItemStack fromSlot = mc.field_71439_g.field_71071_by.func_70301_a(k);
+                ItemStack spareStack = mc.field_71439_g.field_71071_by.func_70301_a(k);
 
-                if (!ItemStackUtil.isSameItemAndData(hotbarSlot, fromSlot)) continue;
+                if (!ItemStackUtil.isSameItemAndData(hotbarStack, spareStack)) continue;
 
                 slotFrom = k;
                 break;

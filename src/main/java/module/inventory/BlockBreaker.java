@@ -14,7 +14,7 @@ import net.minecraftforge.fml.common.gameevent.TickEvent.PlayerTickEvent;
 public class BlockBreaker extends Module {
 
 	public BlockPos targetPos;
-	public long lastBreakMillis;
+	public long targetSinceMillis;
 	
 	public BlockBreaker() {
 		super(strings13[0], strings13[1], 0, ModuleCategory.PLAYER, true);
@@ -38,9 +38,9 @@ public class BlockBreaker extends Module {
         }
         if (this.mc.field_71441_e.func_180495_p(this.mc.field_71476_x.func_178782_a()).func_177230_c() == Blocks.field_150350_a) return;
         // Retarget when there is no target, the target is gone, or it has been held for over 15 seconds
-        if (targetPos == null || this.mc.field_71441_e.func_180495_p(this.targetPos).func_177230_c() == Blocks.field_150350_a || Math.abs(lastBreakMillis - System.currentTimeMillis()) > 15000) {
+        if (targetPos == null || this.mc.field_71441_e.func_180495_p(this.targetPos).func_177230_c() == Blocks.field_150350_a || Math.abs(targetSinceMillis - System.currentTimeMillis()) > 15000) {
             targetPos = this.mc.field_71476_x.func_178782_a();
-            lastBreakMillis = System.currentTimeMillis();
+            targetSinceMillis = System.currentTimeMillis();
         }
         this.mc.field_71439_g.field_71174_a.func_147297_a(new CPacketPlayerDigging(CPacketPlayerDigging.Action.START_DESTROY_BLOCK, this.mc.field_71476_x.func_178782_a(), this.mc.field_71476_x.field_178784_b));
         this.mc.field_71439_g.field_71174_a.func_147297_a(new CPacketPlayerDigging(CPacketPlayerDigging.Action.STOP_DESTROY_BLOCK, this.mc.field_71476_x.func_178782_a(), this.mc.field_71476_x.field_178784_b));

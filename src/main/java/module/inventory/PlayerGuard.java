@@ -13,7 +13,7 @@ import net.minecraftforge.fml.common.gameevent.TickEvent.PlayerTickEvent;
 public class PlayerGuard extends Module {
     public BoolOption hurtToggle;
     public IntOption healthThreshold;
-    public BoolOption tickToggle;
+    public BoolOption heightToggle;
     public IntOption heightThreshold;
     public BoolOption guardToggle;
     private boolean active;
@@ -95,7 +95,7 @@ public class PlayerGuard extends Module {
         super(STRINGS[3], STRINGS[10], 0, ModuleCategory.PLAYER, true);
         this.hurtToggle = this.addBooleanSetting(null, STRINGS[9], STRINGS[0], true);
         this.healthThreshold = this.addNumberSetting(null, STRINGS[4], STRINGS[11], 10, 0, 35);
-        this.tickToggle = this.addBooleanSetting(null, STRINGS[8], STRINGS[5], false);
+        this.heightToggle = this.addBooleanSetting(null, STRINGS[8], STRINGS[5], false);
         this.heightThreshold = this.addNumberSetting(null, STRINGS[7], STRINGS[1], 0, -70, 270);
         this.guardToggle = this.addBooleanSetting(null, STRINGS[6], STRINGS[2], false);
         this.active = true;
@@ -120,7 +120,7 @@ public class PlayerGuard extends Module {
             return;
         }
         if (this.isEnabled() && this.mc.field_71439_g != null) {
-            if (this.tickToggle.isEnabled() && this.mc.field_71439_g.field_70163_u < this.heightThreshold.getValue()) {
+            if (this.heightToggle.isEnabled() && this.mc.field_71439_g.field_70163_u < this.heightThreshold.getValue()) {
                 if (this.guardToggle.isEnabled()) {
                     this.mc.field_71441_e.func_72882_A();
                 } else if (this.active) {
@@ -138,7 +138,7 @@ public class PlayerGuard extends Module {
                 }
             }
 
-            if (this.tickToggle.isEnabled() && !(this.mc.field_71439_g.field_70163_u > this.heightThreshold.getValue())) {
+            if (this.heightToggle.isEnabled() && !(this.mc.field_71439_g.field_70163_u > this.heightThreshold.getValue())) {
                 return;
             }
 

@@ -37,7 +37,7 @@ class KeyInputHandlerTest {
     @Test
     void boundKeyTogglesModuleAndItsListeners() {
         PlayerGuard guard = UtilityMod.moduleManager.playerGuard;
-        guard.tickToggle.setEnabledSilently(true);
+        guard.heightToggle.setEnabledSilently(true);
         guard.guardToggle.setEnabledSilently(true);
         mc.field_71439_g.field_70163_u = -10;
         guard.setKeyBind(35);

@@ -27,7 +27,7 @@ class PlayerGuardTest {
         guard.setEnabledAndRegister(true);
         // setting names are hidden (""), so at load every setting took the first saved one's value: set each one used
         guard.hurtToggle.setEnabled(hurt);
-        guard.tickToggle.setEnabled(height);
+        guard.heightToggle.setEnabled(height);
         guard.guardToggle.setEnabled(false);
         guard.healthThreshold.setValue(10);
         guard.heightThreshold.setValue(threshold);
@@ -57,7 +57,7 @@ class PlayerGuardTest {
         player.health = 20;
     }
 
-    /** With tickToggle, standing below the height threshold disconnects once; back above it, the guard is re-armed. */
+    /** With heightToggle, standing below the height threshold disconnects once; back above it, the guard is re-armed. */
     @Test
     void belowHeightDisconnectsOnce() {
         PlayerGuard guard = guard(true, true, 100);

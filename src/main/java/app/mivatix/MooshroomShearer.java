@@ -15,7 +15,7 @@ import net.minecraft.item.Item;
 import net.minecraft.util.EnumHand;
 
 public class MooshroomShearer extends Module {
-   IntOption delay;
+   IntOption useCount;
    private static final String[] strings;
 
    // Decodes the XOR-encoded string table.
@@ -74,7 +74,7 @@ public class MooshroomShearer extends Module {
 
    public MooshroomShearer() {
       super(strings[2], strings[1], 0, ModuleCategory.EXPLOITS, true);
-      this.delay = this.addNumberSetting(null, strings[0], "", 150, 0, 400);
+      this.useCount = this.addNumberSetting(null, strings[0], "", 150, 0, 400);
    }
 
    @Override
@@ -92,7 +92,7 @@ public class MooshroomShearer extends Module {
 
                Entity target = this.findNearestMooshroom();
 
-               for (int i = 0; i < this.delay.getValue(); i++) {
+               for (int i = 0; i < this.useCount.getValue(); i++) {
                   if (target != null) {
                      this.interactWith(target);
                   }

@@ -22,11 +22,11 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
 public class SlimeTracker extends Module {
 	public static boolean debugFlag;
 	private static final String[] encodedStrings;
-	private String label = getConfigDirectory() + encodedStrings[26];
+	private String logFile = getConfigDirectory() + encodedStrings[26];
 	private boolean pendingTick = false;
 	private boolean announced = false;
 	private int tickCounter = 0;
-	private int sizeThreshold = 500;
+	private int tickThreshold = 500;
 	ArrayList worldEntities = new ArrayList();
 	ArrayList slimeHistory = new ArrayList();
 
@@ -60,7 +60,7 @@ public class SlimeTracker extends Module {
 
 	@SubscribeEvent
 	public void onPlayerLoggedOut(final PlayerEvent.PlayerLoggedOutEvent event) {
-		this.sizeThreshold = 500;
+		this.tickThreshold = 500;
 	}
 
 	@SubscribeEvent
@@ -92,7 +92,7 @@ public class SlimeTracker extends Module {
 		} else {
 			value = player.field_71093_bK;
 		}
-		int threshold = this.sizeThreshold;
+		int threshold = this.tickThreshold;
 		scan: {
 			if (!flag && value < threshold) {
 				++this.tickCounter;
@@ -100,7 +100,7 @@ public class SlimeTracker extends Module {
 			}
 			try {
 				if (!flag) {
-					this.sizeThreshold = 4;
+					this.tickThreshold = 4;
 					this.tickCounter = 0;
 					this.worldEntities = (ArrayList) this.mc.field_71441_e.field_72996_f;
 					value = this.slimeHistory.size();
@@ -142,12 +142,12 @@ public class SlimeTracker extends Module {
 								if (newSlime.func_70809_q() > 2) {
 									this.mc.field_71439_g.func_145747_a(new TextComponentString(" "));
 									this.mc.field_71439_g.func_145747_a(new TextComponentString(encodedStrings[13]));
-									LineWriter.appendLine(this.formatSlime(newSlime), this.label);
+									LineWriter.appendLine(this.formatSlime(newSlime), this.logFile);
 									this.printSlime(newSlime);
-								} else if (!this.isPriorityTarget(newSlime)) {
+								} else if (!this.isSplitFromNearbySlime(newSlime)) {
 									this.mc.field_71439_g.func_145747_a(new TextComponentString(" "));
 									this.mc.field_71439_g.func_145747_a(new TextComponentString(encodedStrings[6]));
-									LineWriter.appendLine(this.formatSlime(newSlime), this.label);
+									LineWriter.appendLine(this.formatSlime(newSlime), this.logFile);
 									this.printSlime(newSlime);
 								} else {
 									this.mc.field_71439_g.func_145747_a(new TextComponentString(" "));
@@ -232,7 +232,7 @@ public class SlimeTracker extends Module {
 		return offsetZ > 15.0 || offsetZ < 1.0;
 	}
 
-	public boolean isPriorityTarget(final EntitySlime newSlime) {
+	public boolean isSplitFromNearbySlime(final EntitySlime newSlime) {
 		for (final EntitySlime slime : (ArrayList<EntitySlime>) this.collectSlimes()) {
 			if (newSlime.func_70809_q() == slime.func_70809_q()
 					&& newSlime.func_110124_au() != slime.func_110124_au()

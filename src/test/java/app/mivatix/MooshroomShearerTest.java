@@ -27,7 +27,7 @@ class MooshroomShearerTest {
         return TestGame.run("").stream().filter(l -> l.startsWith("use entity")).collect(Collectors.toList());
     }
 
-    /** Switched on, it takes the shears from the hotbar, uses them delay times on the nearest mooshroom within 3 blocks and switches itself off; without shears it only switches off. */
+    /** Switched on, it takes the shears from the hotbar, uses them useCount times on the nearest mooshroom within 3 blocks and switches itself off; without shears it only switches off. */
     @Test
     void shearsNearestMooshroom() {
         TestGame.load();
@@ -37,7 +37,7 @@ class MooshroomShearerTest {
         mooshroom(2);
         EntityMooshroom near = mooshroom(1);
         // setting names are hidden (""), so at load every setting took the first saved one's value: set the one used
-        module.delay.setValue(150);
+        module.useCount.setValue(150);
         module.toggle();
         assertEquals(List.of(), uses());
         assertFalse(module.isEnabled());

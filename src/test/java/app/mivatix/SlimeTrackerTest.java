@@ -59,27 +59,27 @@ class SlimeTrackerTest {
         assertTrue(lines.containsAll(List.of("message 10020100", "message 402072")), lines.toString());
     }
 
-    /** Slip #3 (the first commit measured from the new slime to itself): a small new slime counts as split from a bigger
+    /** A small new slime counts as split from a bigger
      *  old one only when that one was within 16 blocks; a same-sized other slime nearby counts too. This only decides
      *  whether the slime also goes to the log file, whose name is hidden (""), so it is read from the method. */
     @Test
-    void priorityTargetNeedsBiggerSlimeNearby() {
+    void splitNeedsBiggerSlimeNearby() {
         TestGame.load();
         SlimeTracker module = UtilityMod.moduleManager.slimeTracker;
         EntitySlime small = slime(1, 8, 8);
         EntitySlime big = slime(4, 100, 100);
         module.worldEntities = new ArrayList<>(List.of(small));
         module.slimeHistory = new ArrayList<>(List.of(new ArrayList<>(List.of(big))));
-        assertFalse(module.isPriorityTarget(small));
+        assertFalse(module.isSplitFromNearbySlime(small));
         big.field_70165_t = 12;
         big.field_70161_v = 12;
-        assertTrue(module.isPriorityTarget(small));
+        assertTrue(module.isSplitFromNearbySlime(small));
 
         module.slimeHistory = new ArrayList<>(List.of(new ArrayList<>()));
         module.worldEntities = new ArrayList<>(List.of(small, slime(1, 80, 80)));
-        assertFalse(module.isPriorityTarget(small));
+        assertFalse(module.isSplitFromNearbySlime(small));
         module.worldEntities.add(slime(1, 10, 10));
-        assertTrue(module.isPriorityTarget(small));
+        assertTrue(module.isSplitFromNearbySlime(small));
         module.worldEntities = new ArrayList<>();
         module.slimeHistory = new ArrayList<>();
     }

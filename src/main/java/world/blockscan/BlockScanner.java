@@ -58,14 +58,14 @@ public class BlockScanner {
         ArrayList<BlockPos> positions = new ArrayList<>();
         Minecraft mc = Minecraft.func_71410_x();
         int counter = scanCounter;
-        int curr_x = (int) Math.ceil(maxDistance);
+        int radius = (int) Math.ceil(maxDistance);
 
-        for (int x = (int) Math.floor(mc.field_71439_g.field_70165_t) - curr_x;
-             x <= (int) Math.floor(mc.field_71439_g.field_70165_t) + curr_x; x++) {
-            for (int z = (int) Math.floor(mc.field_71439_g.field_70161_v) - curr_x;
-                 z <= (int) Math.floor(mc.field_71439_g.field_70161_v) + curr_x; ++z) {
-                for (int y = (int) Math.floor(mc.field_71439_g.field_70163_u) - curr_x;
-                     y <= (int) Math.floor(mc.field_71439_g.field_70163_u) + curr_x; ++y) {
+        for (int x = (int) Math.floor(mc.field_71439_g.field_70165_t) - radius;
+             x <= (int) Math.floor(mc.field_71439_g.field_70165_t) + radius; x++) {
+            for (int z = (int) Math.floor(mc.field_71439_g.field_70161_v) - radius;
+                 z <= (int) Math.floor(mc.field_71439_g.field_70161_v) + radius; ++z) {
+                for (int y = (int) Math.floor(mc.field_71439_g.field_70163_u) - radius;
+                     y <= (int) Math.floor(mc.field_71439_g.field_70163_u) + radius; ++y) {
                     Block block = mc.field_71441_e.func_180495_p(new BlockPos(x, y, z)).func_177230_c();
                     boolean flag = block.toString().contains(blockNameFilter);
 

@@ -13,11 +13,11 @@ public class ChunkScanner {
         int z1 = Math.min(pos1.func_177952_p(), pos2.func_177952_p());
         int z2 = Math.max(pos1.func_177952_p(), pos2.func_177952_p());
 
-        for (int startChunkX = (int) Math.floor((double) x1 / 16.0D);
-             startChunkX <= (int) Math.floor((double) x2 / 16.0D); ++startChunkX) {
-            for (int startChunkZ = (int) Math.floor((double) z1 / 16.0D);
-                 startChunkZ <= (int) Math.floor((double) z2 / 16.0D); ++startChunkZ) {
-                boolean chunkHasBlocks = hasSolidInChunk(startChunkX, startChunkZ);
+        for (int chunkX = (int) Math.floor((double) x1 / 16.0D);
+             chunkX <= (int) Math.floor((double) x2 / 16.0D); ++chunkX) {
+            for (int chunkZ = (int) Math.floor((double) z1 / 16.0D);
+                 chunkZ <= (int) Math.floor((double) z2 / 16.0D); ++chunkZ) {
+                boolean chunkHasBlocks = hasNonAirInChunk(chunkX, chunkZ);
 
                 try {
                     if (!chunkHasBlocks) return false;
@@ -31,7 +31,7 @@ public class ChunkScanner {
     }
 
     // Looks for any block other than air (id 0) in the chunk
-    public static boolean hasSolidInChunk(int chunkX, int chunkZ) {
+    public static boolean hasNonAirInChunk(int chunkX, int chunkZ) {
         for (int y = 0; y < 256; y++) {
             for (int x = chunkX * 16; x < (chunkX + 1) * 16; ++x) {
                 for (int z = chunkZ * 16; z < (chunkZ + 1) * 16; ++z) {

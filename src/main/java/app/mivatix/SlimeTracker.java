@@ -248,8 +248,8 @@ public class SlimeTracker extends Module {
 		return false;
 	}
 
-	public int distanceTo(final Entity entity1, final Entity entity2) {
-		return (int) Math.pow(Math.pow(entity1.field_70165_t - entity2.field_70165_t, 2.0) + Math.pow(entity1.field_70161_v - entity2.field_70161_v, 2.0), 0.5);
+	public int distanceTo(final Entity first, final Entity second) {
+		return (int) Math.pow(Math.pow(first.field_70165_t - second.field_70165_t, 2.0) + Math.pow(first.field_70161_v - second.field_70161_v, 2.0), 0.5);
 	}
 
 	public void reportSlimes(final ArrayList slimeList) {

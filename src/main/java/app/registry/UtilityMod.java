@@ -229,7 +229,7 @@ public class UtilityMod {
                     break;
                 case 3:
                     ProfileEntry profileEntry = (ProfileEntry) node;
-                    profileEntry.setName2(profileEntry.sanitizeName());
+                    profileEntry.setText(profileEntry.readText());
                     break;
                 case 4:
                     FolderSelection folderSelection = (FolderSelection) node;

@@ -169,8 +169,8 @@ public class HudOverlayRenderer extends Gui {
             if(UtilityMod.moduleManager.theme.showPosition.isEnabled() && UtilityMod.moduleManager.theme.isEnabled())
             {
                 if (event.getType() == RenderGameOverlayEvent.ElementType.TEXT){
-                    int j = NumberParser.extractNumber(UtilityMod.moduleManager.theme.positionX.getName2());
-                    int k = NumberParser.extractNumber(UtilityMod.moduleManager.theme.positionY.getName2());
+                    int j = NumberParser.extractNumber(UtilityMod.moduleManager.theme.positionX.getText());
+                    int k = NumberParser.extractNumber(UtilityMod.moduleManager.theme.positionY.getText());
                     fontRenderer.func_175063_a(labels[3], j, k, modColor);
                 }
             }

@@ -91,6 +91,6 @@ class StartTest {
             }
         }
         assertEquals(50, UtilityMod.moduleManager.theme.scale.getValue());
-        assertEquals("2", UtilityMod.moduleManager.theme.positionX.getName2());
+        assertEquals("2", UtilityMod.moduleManager.theme.positionX.getText());
     }
 }

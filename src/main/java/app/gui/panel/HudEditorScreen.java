@@ -217,7 +217,7 @@ public class HudEditorScreen extends GuiScreen {
 
         for (TextBox stringEl : (ArrayList<TextBox>) manager.stringElements) {
             try {
-                if (stringEl.getModel().isFlagged()) return true;
+                if (stringEl.getModel().isEditing()) return true;
             } catch (NullPointerException e) {
                 throw e;
             }
@@ -279,8 +279,8 @@ public class HudEditorScreen extends GuiScreen {
         try {
             if (UtilityMod.moduleManager.portalBuilder.boundsGroup.isEnabled()) {
                 UtilityMod.moduleManager.portalBuilder.boundsGroup.setEnabled(false);
-                UtilityMod.moduleManager.portalBuilder.minX.setName2(Integer.toString((int) Math.floor(field_146297_k.field_71439_g.field_70165_t)));
-                UtilityMod.moduleManager.portalBuilder.minZ.setName2(Integer.toString((int) Math.floor(field_146297_k.field_71439_g.field_70161_v)));
+                UtilityMod.moduleManager.portalBuilder.minX.setText(Integer.toString((int) Math.floor(field_146297_k.field_71439_g.field_70165_t)));
+                UtilityMod.moduleManager.portalBuilder.minZ.setText(Integer.toString((int) Math.floor(field_146297_k.field_71439_g.field_70161_v)));
                 UtilityMod.moduleManager.portalBuilder.dimension.setValue(field_146297_k.field_71439_g.field_71093_bK);
             }
         } catch (NullPointerException e) {
@@ -290,8 +290,8 @@ public class HudEditorScreen extends GuiScreen {
         try {
             if (UtilityMod.moduleManager.portalBuilder.limitGroup.isEnabled()) {
                 UtilityMod.moduleManager.portalBuilder.limitGroup.setEnabled(false);
-                UtilityMod.moduleManager.portalBuilder.maxX.setName2(Integer.toString((int) Math.floor(field_146297_k.field_71439_g.field_70165_t)));
-                UtilityMod.moduleManager.portalBuilder.maxZ.setName2(Integer.toString((int) Math.floor(field_146297_k.field_71439_g.field_70161_v)));
+                UtilityMod.moduleManager.portalBuilder.maxX.setText(Integer.toString((int) Math.floor(field_146297_k.field_71439_g.field_70165_t)));
+                UtilityMod.moduleManager.portalBuilder.maxZ.setText(Integer.toString((int) Math.floor(field_146297_k.field_71439_g.field_70161_v)));
             }
         } catch (NullPointerException e) {
             throw e;

@@ -48,34 +48,34 @@ public class TextBox {
 				this.mc.field_71466_p.func_78276_b("", x + 2, y + 5, new Color(1.0F, 0.0F, 0.0F, 0.17F).getRGB());
 			}
 		} else if (displayMode == 0) {
-			if (this.model.isFlagged()) {
-				if (this.model.getName2().equalsIgnoreCase("")) {
+			if (this.model.isEditing()) {
+				if (this.model.getText().equalsIgnoreCase("")) {
 					this.mc.field_71466_p.func_78276_b(labels[7], x + 3, y + 4, UtilityMod.moduleManager.theme.textColor.getRgb());
 					this.mc.field_71466_p.func_78276_b("", x + 3, y + 4, Color.getHSBColor(1.0F, 1.0F, 1.0F).getRGB());
 				} else {
-					this.mc.field_71466_p.func_78276_b(labels[5] + this.model.getName2(), x + 3, y + 4,
+					this.mc.field_71466_p.func_78276_b(labels[5] + this.model.getText(), x + 3, y + 4,
 							UtilityMod.moduleManager.theme.textColor.getRgb());
 					this.mc.field_71466_p.func_78276_b("", x + 3, y + 4, Color.getHSBColor(1.0F, 1.0F, 1.0F).getRGB());
 				}
 			} else {
 				this.mc.field_71466_p.func_78276_b(
-						labels[2] + this.model.getName() + labels[1] + this.model.getName2(), x + 3, y + 4,
+						labels[2] + this.model.getName() + labels[1] + this.model.getText(), x + 3, y + 4,
 						UtilityMod.moduleManager.theme.textColor.getRgb());
 				this.mc.field_71466_p.func_78276_b("", x + 3, y + 4, Color.getHSBColor(1.0F, 1.0F, 1.0F).getRGB());
 			}
 		} else {
-			if (this.model.isFlagged()) {
-				if (this.model.getName2().equalsIgnoreCase("")) {
+			if (this.model.isEditing()) {
+				if (this.model.getText().equalsIgnoreCase("")) {
 					this.mc.field_71466_p.func_175063_a(labels[0], x + 3, y + 4, Color.HSBtoRGB(0.0F, 0.9F, 0.6F));
 					this.mc.field_71466_p.func_78276_b("", x + 3, y + 4, Color.getHSBColor(1.0F, 1.0F, 1.0F).getRGB());
 				} else {
-					this.mc.field_71466_p.func_175063_a(labels[2] + this.model.getName2(), x + 3, y + 4,
+					this.mc.field_71466_p.func_175063_a(labels[2] + this.model.getText(), x + 3, y + 4,
 							Color.HSBtoRGB(0.0F, 0.9F, 0.6F));
 					this.mc.field_71466_p.func_78276_b("", x + 3, y + 4, Color.getHSBColor(1.0F, 1.0F, 1.0F).getRGB());
 				}
 			} else {
 				this.mc.field_71466_p.func_175063_a(
-						labels[2] + this.model.getName() + labels[6] + this.model.getName2(), x + 3, y + 4,
+						labels[2] + this.model.getName() + labels[6] + this.model.getText(), x + 3, y + 4,
 						Color.HSBtoRGB(0.0F, 0.9F, 0.6F));
 				this.mc.field_71466_p.func_78276_b("", x + 3, y + 4, Color.getHSBColor(1.0F, 1.0F, 1.0F).getRGB());
 			}
@@ -90,14 +90,14 @@ public class TextBox {
 	public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
 		if (enabled) {
 			if ((HudRenderer.isLastHidden(this.model) ? 1 : 0) >= this.posX) {
-				this.model.setFlagged(false);
+				this.model.setEditing(false);
 				return;
 			}
 			if (mouseButton == 0)
-				this.model.setName2("");
-			this.model.toggleFlagged();
+				this.model.setText("");
+			this.model.toggleEditing();
 			this.model.toggleMarked();
-			this.model.setFlagged(false);
+			this.model.setEditing(false);
 			return;
 		}
 		if (HudRenderer.isLastHidden(this.model))
@@ -105,51 +105,51 @@ public class TextBox {
 				if ((mouseY > this.posY) && (mouseY < this.posY + this.height)) {
 					if (mouseButton == 0) {
 						// Clicking an inactive box clears its text before toggling it
-						if (!this.model.isFlagged()) {
-							this.model.setName2("");
+						if (!this.model.isEditing()) {
+							this.model.setText("");
 						}
-						this.model.toggleFlagged();
+						this.model.toggleEditing();
 					} else {
 						this.model.toggleMarked();
 					}
 				} else {
-					this.model.setFlagged(false);
+					this.model.setEditing(false);
 				}
 			} else
-				this.model.setFlagged(false);
+				this.model.setEditing(false);
 	}
 
 	public void keyTyped(char typedChar, int keyCode) {
 		if (enabled) {
 			if (keyCode == Keyboard.KEY_NONE)
-				this.model.setName2(this.model.getName2() + Character.toString(typedChar));
+				this.model.setText(this.model.getText() + Character.toString(typedChar));
 			return;
 		}
 		if (keyCode == Keyboard.KEY_LCONTROL)
 			this.lastTypeTime = System.currentTimeMillis();
-		if ((!this.model.isFlagged()) || (!HudRenderer.isLastHidden(this.model)))
+		if ((!this.model.isEditing()) || (!HudRenderer.isLastHidden(this.model)))
 			return;
 		// V within two seconds after left Ctrl pastes the clipboard
 		if ((keyCode == Keyboard.KEY_V) && (System.currentTimeMillis() - this.lastTypeTime < 2000L)
-				&& (this.model.isFlagged())) {
-			this.model.setName2(this.model.getName2() + ClipboardUtil.getClipboardText());
+				&& (this.model.isEditing())) {
+			this.model.setText(this.model.getText() + ClipboardUtil.getClipboardText());
 			return;
 		}
 		switch (keyCode) {
 		case Keyboard.KEY_BACK:
-			if (this.model.getName2().length() > 0)
-				this.model.setName2(this.model.getName2().substring(0, this.model.getName2().length() - 1));
+			if (this.model.getText().length() > 0)
+				this.model.setText(this.model.getText().substring(0, this.model.getText().length() - 1));
 			break;
 		case Keyboard.KEY_ESCAPE:
 		case Keyboard.KEY_RETURN:
-			this.model.setFlagged(false);
+			this.model.setEditing(false);
 			break;
 		case Keyboard.KEY_DELETE:
-			this.model.setName2("");
+			this.model.setText("");
 			break;
 		default:
-			if ((this.model.isFlagged()) && (!Character.isISOControl(typedChar)))
-				this.model.setName2(this.model.getName2() + Character.toString(typedChar));
+			if ((this.model.isEditing()) && (!Character.isISOControl(typedChar)))
+				this.model.setText(this.model.getText() + Character.toString(typedChar));
 			break;
 		}
 	}

@@ -492,11 +492,11 @@ public class PortalBuilder extends Module
    }
    
    public BlockPos getMinPos() {
-      return new BlockPos(NumberParser.extractNumber(this.minX.getName2()), 0, NumberParser.extractNumber(this.minZ.getName2()));
+      return new BlockPos(NumberParser.extractNumber(this.minX.getText()), 0, NumberParser.extractNumber(this.minZ.getText()));
    }
    
    public BlockPos getMaxPos() {
-      return new BlockPos(NumberParser.extractNumber(this.maxX.getName2()), 4, NumberParser.extractNumber(this.maxZ.getName2()));
+      return new BlockPos(NumberParser.extractNumber(this.maxX.getText()), 4, NumberParser.extractNumber(this.maxZ.getText()));
    }
    
    private BlockPos getStartPos() {

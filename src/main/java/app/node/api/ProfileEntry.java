@@ -13,8 +13,8 @@ import java.util.ArrayList;
 
 public class ProfileEntry
 extends Node {
-    private String name2;
-    private boolean flagged = false;
+    private String text;
+    private boolean editing = false;
     private static final String[] labels;
 
     // Decodes the XOR-masked string table.
@@ -73,26 +73,26 @@ extends Node {
 
     public ProfileEntry(Module module, Node parent, String name, String description, String defaultValue) {
         super(module, parent, SettingType.String, name, description);
-        this.name2 = defaultValue;
+        this.text = defaultValue;
     }
 
-    public String getName2() {
-        return this.name2;
+    public String getText() {
+        return this.text;
     }
 
-    public void setName2(String value) {
-        this.name2 = value;
+    public void setText(String value) {
+        this.text = value;
         this.persist(value);
     }
 
-    public String sanitizeName() {
+    public String readText() {
         StringBuilder result = new StringBuilder();
         int guard = BoolOption.flag;
         String key = this.getOwner().getName() + " " + this.getPath() + " " + this.getName() + labels[1];
         String line = TextFiles.findLineContaining(key, UtilityMod.stringSettingsFile);
         if (guard == 0 && line.length() < 3) {
-            this.persist(this.getName2());
-            return this.getName2();
+            this.persist(this.getText());
+            return this.getText();
         }
         // Characters after the marker are collected.
         boolean afterMarker = false;
@@ -121,20 +121,20 @@ extends Node {
         LineWriter.writeLines(list, UtilityMod.stringSettingsFile);
     }
 
-    public boolean isFlagged() {
-        return this.flagged;
+    public boolean isEditing() {
+        return this.editing;
     }
 
-    public void setFlagged(boolean flagged) {
-        this.flagged = flagged;
+    public void setEditing(boolean editing) {
+        this.editing = editing;
     }
 
-    public void toggleFlagged() {
+    public void toggleEditing() {
         int guard = BoolOption.flag;
-        boolean flagged = this.isFlagged();
+        boolean editing = this.isEditing();
         if (guard == 0) {
-            flagged = !flagged;
+            editing = !editing;
         }
-        this.setFlagged(flagged);
+        this.setEditing(editing);
     }
 }

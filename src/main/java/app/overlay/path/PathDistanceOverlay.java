@@ -117,7 +117,7 @@ public class PathDistanceOverlay extends Module {
 	}
 
 	private int getRange() {
-		return NumberParser.extractNumber(this.rangeSetting.getName2());
+		return NumberParser.extractNumber(this.rangeSetting.getText());
 	}
 	
 	// decodes the string table, stored in two packed parts

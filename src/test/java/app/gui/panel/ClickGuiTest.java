@@ -142,7 +142,7 @@ class ClickGuiTest {
         assertTrue(stash.debugSetting.isMarked());
         TestGame.run("tick");
         TestGame.run("click 150 112");
-        assertTrue(stash.keySetting.isFlagged());
+        assertTrue(stash.keySetting.isEditing());
         TestGame.run("key 28");
         TestGame.run("click 150 95 1");
         assertFalse(stash.debugSetting.isMarked());
@@ -167,14 +167,14 @@ class ClickGuiTest {
     void textRowIsEditedByTyping() {
         openSettings(150, 25);
         TestGame.run("click 250 224");
-        assertTrue(theme.positionX.isFlagged());
+        assertTrue(theme.positionX.isEditing());
         for (String key : new String[] {"key 4", "key 2", "key 14", "key 10", "key 28", "key 5"}) {
             TestGame.run(key);
         }
-        assertEquals("39", theme.positionX.getName2());
-        assertFalse(theme.positionX.isFlagged());
+        assertEquals("39", theme.positionX.getText());
+        assertFalse(theme.positionX.isEditing());
         assertTrue(drawn(look(), "positionX39", 218, 220));
-        theme.positionX.setName2("2");
+        theme.positionX.setText("2");
     }
 
     /**

@@ -27,7 +27,7 @@ class PathDistanceOverlayTest {
         overlay.colorSetting.setGreen(55);
         overlay.colorSetting.setBlue(0);
         // hidden digit set (""): no range is read, so no marker boxes between the two
-        overlay.rangeSetting.setName2("2");
+        overlay.rangeSetting.setText("2");
         overlay.toggle();
         overlay.startBind.setEnabled(true);
         TestGame.run("tick");

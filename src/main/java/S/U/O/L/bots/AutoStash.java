@@ -302,7 +302,7 @@ public class AutoStash extends Module {
                                 ChatMessenger.sendChatMessage(strings[2]);
                                 movedCount++;
                                 if (debugSetting.isEnabled()) {
-                                    mc.field_71439_g.func_71165_d(keySetting.getName2());
+                                    mc.field_71439_g.func_71165_d(keySetting.getText());
                                 }
                             } else {
                                 ChatMessenger.sendPlainMessage(strings[49]

@@ -206,7 +206,7 @@ public class RouteAssist extends Module {
     }
 
     private int getTargetX() {
-        String rawInput = this.xInput.getName2();
+        String rawInput = this.xInput.getText();
         StringBuilder extractedNumber = new StringBuilder();
         for (char currentChar : rawInput.toCharArray()) {
             if (STRINGS[3].indexOf(currentChar) == -1) continue;
@@ -223,7 +223,7 @@ public class RouteAssist extends Module {
     }
 
     private int getTargetZ() {
-        String rawInput = this.zInput.getName2();
+        String rawInput = this.zInput.getText();
         StringBuilder extractedNumber = new StringBuilder();
         for (char currentChar : rawInput.toCharArray()) {
             if (STRINGS[9].indexOf(currentChar) == -1) continue;

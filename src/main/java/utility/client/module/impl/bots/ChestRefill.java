@@ -173,7 +173,7 @@ public class ChestRefill extends Module {
                     this.needsUpdate = true;
                     this.lastPos = PlayerPos.getPlayerPosition();
                 } else if (this.needsUpdate) {
-                    this.mc.field_71439_g.func_71165_d(STRINGS[5] + this.profileEntry.getName2());
+                    this.mc.field_71439_g.func_71165_d(STRINGS[5] + this.profileEntry.getText());
                     this.needsUpdate = false;
                 }
                 break;

@@ -19,8 +19,8 @@ class RouteAssistTest {
     void anUnreadableTargetStopsTheRoute() {
         TestGame.load();
         RouteAssist route = UtilityMod.moduleManager.routeAssist;
-        route.xInput.setName2("120");
-        route.zInput.setName2("-40");
+        route.xInput.setText("120");
+        route.zInput.setText("-40");
         route.sprintToggle.setEnabled(true);
         route.toggle();
         Record.take();

@@ -126,7 +126,7 @@ public VillagerTracker() {
       super(lookupStrings[4], lookupStrings[7], 0, ModuleCategory.CLIENT, true);
       this.tradeInput = this.addBooleanSetting(null, lookupStrings[8], lookupStrings[2], true);
       this.restockInput = this.addNumberSetting(null, lookupStrings[3], "", 2, 0, 10);
-      this.emeraldInput = this.addButtonSetting(null, lookupStrings[11], "");
+      this.emeraldInput = this.addColorSetting(null, lookupStrings[11], "");
       this.inputGroups = (ArrayList)(new ArrayList(Arrays.asList(new ArrayList(Arrays.asList((Node)this.tradeInput, (Node)this.restockInput)), new ArrayList(Arrays.asList((Node)this.emeraldInput, (Node)this.restockInput)), new ArrayList(Arrays.asList((Node)this.tradeInput)))));
       this.groupNames = (ArrayList)(new ArrayList(Arrays.asList((String[])(new String[]{lookupStrings[20], lookupStrings[18], lookupStrings[0]}))));
       this.settings = this.addModeSetting(null, lookupStrings[12], lookupStrings[10], this.inputGroups, this.groupNames, 1);

@@ -28,7 +28,7 @@ public class Module {
     private int keyBind;
     private boolean enabled;
     private boolean expanded;
-    private boolean persistent;
+    private boolean waitingForKey;
 
     public Module(String name, String description, int keyBind, ModuleCategory category, boolean expanded) {
         this.name = name;
@@ -116,12 +116,12 @@ public class Module {
         LineWriter.writeLines(lines, UtilityMod.keyBindsFile);
     }
 
-    public boolean isPersistent() {
-        return this.persistent;
+    public boolean isWaitingForKey() {
+        return this.waitingForKey;
     }
 
-    public void setPersistent(boolean persistent) {
-        this.persistent = persistent;
+    public void setWaitingForKey(boolean waitingForKey) {
+        this.waitingForKey = waitingForKey;
     }
 
     public boolean isHidden() {
@@ -168,7 +168,7 @@ public class Module {
         return this.addSetting(new ProfileEntry(this, parent, name, description, value));
     }
 
-    public SavedPosition addIntSetting(Node parent, String name, String description, int x, int y, int z) {
+    public SavedPosition addBlockPosSetting(Node parent, String name, String description, int x, int y, int z) {
         return this.addSetting(new SavedPosition(this, parent, name, description, x, y, z, false));
     }
 
@@ -180,7 +180,7 @@ public class Module {
         return this.addSetting(new CycleSelector(this, parent, name, description, groups, labels, index));
     }
 
-    public ColorSetting addButtonSetting(Node parent, String name, String description) {
+    public ColorSetting addColorSetting(Node parent, String name, String description) {
         return this.addSetting(new ColorSetting(this, parent, name, description));
     }
 

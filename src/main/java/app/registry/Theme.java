@@ -31,10 +31,10 @@ public class Theme extends Module {
     public Theme() {
         super("Theme", "", 0, ModuleCategory.CLIENT, true);
         displayMode = addModeSetting(null, "displayMode", "", new ArrayList(Arrays.asList(new ArrayList(), new ArrayList())), new ArrayList(Arrays.asList("", "")), 0);
-        textColor = addButtonSetting(null, "textColor", "");
-        backgroundColor = addButtonSetting(null, "backgroundColor", "");
-        panelColor = addButtonSetting(null, "panelColor", "");
-        accentColor = addButtonSetting(null, "accentColor", "");
+        textColor = addColorSetting(null, "textColor", "");
+        backgroundColor = addColorSetting(null, "backgroundColor", "");
+        panelColor = addColorSetting(null, "panelColor", "");
+        accentColor = addColorSetting(null, "accentColor", "");
         panelOpacity = addNumberSetting(null, "panelOpacity", "", 50, 0, 100);
         accentOpacity = addNumberSetting(null, "accentOpacity", "", 50, 0, 100);
         hoverHighlight = addBooleanSetting(null, "hoverHighlight", "", true);

@@ -222,10 +222,10 @@ public class UtilityMod {
                         knownBooleans.add(node.getOwner().getName() + " " + node.getPath() + " " + node.getName());
                     }
 
-                    optionToggle.setEnabled(optionToggle.isStoredInList());
+                    optionToggle.setEnabled(optionToggle.isListedEnabled());
                     break;
                 case 2:
-                    sliderLines = ((IntOption) node).saveTo(sliderLines);
+                    sliderLines = ((IntOption) node).restoreValue(sliderLines);
                     break;
                 case 3:
                     ProfileEntry profileEntry = (ProfileEntry) node;
@@ -243,7 +243,7 @@ public class UtilityMod {
                     colorLines = ((ColorSetting) node).restoreValues(colorLines);
                     break;
                 case 7:
-                    modeLines = ((CycleSelector) node).saveSelection(modeLines);
+                    modeLines = ((CycleSelector) node).restoreSelection(modeLines);
                     break;
                 default:
                     break;

@@ -36,7 +36,7 @@ class SettingsTest {
         Theme theme = UtilityMod.moduleManager.theme;
         assertFalse(theme.hoverHighlight.isEnabled());
         theme.hoverHighlight.setEnabled(true);
-        assertFalse(theme.hoverHighlight.isStoredInList());
+        assertFalse(theme.hoverHighlight.isListedEnabled());
         assertTrue(Files.isDirectory(folder));
         assertEquals(5, UtilityMod.moduleManager.merchantTrader.delay.getValue());
         assertEquals(5, UtilityMod.moduleManager.villagerTradeBot.searchRange.getValue());
@@ -59,10 +59,10 @@ class SettingsTest {
         Theme theme = UtilityMod.moduleManager.theme;
         // the separator before a value is hidden (""), so a written line runs the value into the name
         IntOption scale = theme.scale;
-        assertEquals(List.of("Theme  scale50"), scale.saveTo(new ArrayList<>()));
-        assertEquals(List.of("Theme  scale 80"), scale.saveTo(new ArrayList<>(List.of("Theme  scale 80"))));
+        assertEquals(List.of("Theme  scale50"), scale.restoreValue(new ArrayList<>()));
+        assertEquals(List.of("Theme  scale 80"), scale.restoreValue(new ArrayList<>(List.of("Theme  scale 80"))));
         assertEquals(80, scale.getValue());
-        assertEquals(List.of("Theme  scale80"), scale.saveTo(new ArrayList<>(List.of("Theme  scale x"))));
+        assertEquals(List.of("Theme  scale80"), scale.restoreValue(new ArrayList<>(List.of("Theme  scale x"))));
 
         // the value markers are hidden (""), so a line found restores no colour and stays as it is
         ColorSetting colour = theme.accentColor;
@@ -72,8 +72,8 @@ class SettingsTest {
 
         // no digit is read after the hidden marker, so a line found is rewritten with the current index
         CycleSelector mode = theme.displayMode;
-        assertEquals(List.of("Theme  displayMode0"), mode.saveSelection(new ArrayList<>()));
-        assertEquals(List.of("Theme  displayMode0"), mode.saveSelection(new ArrayList<>(List.of("Theme  displayMode 1"))));
+        assertEquals(List.of("Theme  displayMode0"), mode.restoreSelection(new ArrayList<>()));
+        assertEquals(List.of("Theme  displayMode0"), mode.restoreSelection(new ArrayList<>(List.of("Theme  displayMode 1"))));
         assertEquals(0, mode.getIndex());
     }
 }

@@ -334,9 +334,9 @@ public class ClickGuiPanel {
 	public void keyTyped(char typedChar, int keyCode) {
 		int flag = sentinel;
 		try {
-			// The search bar takes keys only while isPersistent() on its setting is true. The settings
+			// The search bar takes keys only while isWaitingForKey() on its setting is true. The settings
 			// tree below gets them in every case.
-			if (flag != 0 || this.searchBar.setting.isPersistent()) {
+			if (flag != 0 || this.searchBar.setting.isWaitingForKey()) {
 				this.searchBar.keyTyped(typedChar, keyCode);
 			}
 		}

@@ -210,7 +210,7 @@ public class HudEditorScreen extends GuiScreen {
         }
 
         try {
-            if (manager.searchBar.getSetting().isPersistent()) return true;
+            if (manager.searchBar.getSetting().isWaitingForKey()) return true;
         } catch (NullPointerException e) {
             throw e;
         }

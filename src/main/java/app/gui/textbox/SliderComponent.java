@@ -141,18 +141,18 @@ public class SliderComponent {
     }
 
     private int fillWidth() {
-        double current = (double) (setting.getValue() - setting.getLimit());
-        double max = (double) (setting.getPosition() - setting.getLimit());
+        double current = (double) (setting.getValue() - setting.getMin());
+        double max = (double) (setting.getMax() - setting.getMin());
         double maxWidth = width - 12.0;
         return (int) (current / max * maxWidth);
     }
    
     private int pixelToValue(int pixel) {
-        int range = setting.getPosition() - setting.getLimit();
+        int range = setting.getMax() - setting.getMin();
         int mouseStart = drawX + 7;
         int barWidth = width - 13;
-        int clamped = setting.getLimit() + (int) ((pixel - mouseStart) / (double) barWidth * range);
-        return (clamped > setting.getPosition()) ? setting.getPosition() : (clamped < setting.getLimit()) ? setting.getLimit() : clamped;
+        int clamped = setting.getMin() + (int) ((pixel - mouseStart) / (double) barWidth * range);
+        return (clamped > setting.getMax()) ? setting.getMax() : (clamped < setting.getMin()) ? setting.getMin() : clamped;
     }
 
 	public Node getSetting() {

@@ -99,8 +99,8 @@ public class PortalBuilder extends Module
       this.limitGroup = this.addBooleanSetting(null, strings[51], "", false);
       this.maxX = this.addStringSetting(this.limitGroup, strings[6], "", "");
       this.maxZ = this.addStringSetting(this.limitGroup, strings[55], "", "");
-      this.startMarker = this.addIntSetting(null, strings[12], strings[36], 0, 0, 0);
-      this.endMarker = this.addIntSetting(null, strings[24], strings[56], 0, 0, 0);
+      this.startMarker = this.addBlockPosSetting(null, strings[12], strings[36], 0, 0, 0);
+      this.endMarker = this.addBlockPosSetting(null, strings[24], strings[56], 0, 0, 0);
       this.frameBlocks = new ArrayList();
       this.sideBlocks = new ArrayList();
       this.airPositions = new ArrayList();

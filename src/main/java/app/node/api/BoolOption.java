@@ -40,7 +40,7 @@ public class BoolOption extends Node {
         this.setEnabled(state);
     }
 
-    public boolean isStoredInList() {
+    public boolean isListedEnabled() {
         return FileReader.readLines(UtilityMod.enabledBooleanSettingsFile).contains(this.getOwner().getName() + " " + this.getPath() + " " + this.getName());
     }
 
@@ -64,7 +64,7 @@ public class BoolOption extends Node {
         LineWriter.writeLines(lines, UtilityMod.enabledBooleanSettingsFile);
     }
 
-    public boolean isStoredInOtherList() {
+    public boolean isListedExpanded() {
         return FileReader.readLines(UtilityMod.expandedModulesFile).contains(this.getOwner().getName() + " " + this.getPath() + " " + this.getName());
     }
 }

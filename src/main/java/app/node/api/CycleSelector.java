@@ -46,7 +46,7 @@ extends Node {
         this.save();
     }
 
-    public ArrayList saveSelection(ArrayList list) {
+    public ArrayList restoreSelection(ArrayList list) {
         StringBuilder digits = new StringBuilder();
         int guard = BoolOption.flag;
         String key = this.getOwner().getName() + " " + this.getPath() + " " + this.getName();

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 
 public class IntOption extends Node {
     private int value;
-    private int limit;
-    private int position;
+    private int min;
+    private int max;
     private static final String[] keyParts;
 
     // Decodes the XOR-packed key strings; each chunk is prefixed by its length.
@@ -65,11 +65,11 @@ public class IntOption extends Node {
         keyParts = parts;
     }
 
-    public IntOption(Module module, Node parent, String name, String description, int value, int limit, int position) {
+    public IntOption(Module module, Node parent, String name, String description, int value, int min, int max) {
         super(module, parent, SettingType.Integer, name, description);
         this.value = value;
-        this.limit = limit;
-        this.position = position;
+        this.min = min;
+        this.max = max;
     }
 
     public int getValue() {
@@ -81,23 +81,23 @@ public class IntOption extends Node {
         this.saveValue(value);
     }
 
-    public int getLimit() {
-        return this.limit;
+    public int getMin() {
+        return this.min;
     }
 
-    public void setLimit(int limit) {
-        this.limit = limit;
+    public void setMin(int min) {
+        this.min = min;
     }
 
-    public int getPosition() {
-        return this.position;
+    public int getMax() {
+        return this.max;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setMax(int max) {
+        this.max = max;
     }
 
-    public ArrayList saveTo(ArrayList lines) {
+    public ArrayList restoreValue(ArrayList lines) {
         int mode = BoolOption.flag;
         String key = this.getOwner().getName() + " " + this.getPath() + " " + this.getName() + IntOption.keyParts[2];
         int index = ListSearch.findIndexContaining(key, lines);

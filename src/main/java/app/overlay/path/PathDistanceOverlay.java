@@ -105,7 +105,7 @@ public class PathDistanceOverlay extends Module {
 		this.startBind = this.addBooleanSetting(null, strings[7], strings[1], false);
 		this.endBind = this.addBooleanSetting(null, strings[4], strings[0], false);
 		this.rangeSetting = this.addStringSetting(null, strings[13], strings[8], "");
-		this.colorSetting = this.addButtonSetting(null, strings[5], strings[9]);
+		this.colorSetting = this.addColorSetting(null, strings[5], strings[9]);
 		this.startPos = new BlockPos(0, 0, 0);
 		this.endPos = new BlockPos(0, 0, 0);
 		if(i != 0)

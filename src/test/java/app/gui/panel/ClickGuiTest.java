@@ -111,10 +111,10 @@ class ClickGuiTest {
     void keyBindRowTakesNextKey() {
         openSettings(150, 42);
         TestGame.run("click 250 55");
-        assertTrue(guard.isPersistent());
+        assertTrue(guard.isWaitingForKey());
         List<String> said = TestGame.run("key 34");
         assertEquals(34, guard.getKeyBind());
-        assertFalse(guard.isPersistent());
+        assertFalse(guard.isWaitingForKey());
         assertEquals(1, said.size(), said.toString()); // a chat confirmation; its text is hidden
         assertTrue(drawn(look(), "G", 218, 51));
         TestGame.run("click 250 55");

@@ -56,7 +56,7 @@ public class KeyBindSettingButton
         else {
             HudRenderer.drawHealthBar(KeyBindSettingButton.bypassFlag ? settingCount : x, y, this.width, this.height, 2);
         }
-        final boolean persistent = this.setting.isPersistent();
+        final boolean persistent = this.setting.isWaitingForKey();
         if (!KeyBindSettingButton.bypassFlag && persistent) {
             HudRenderer.drawLabel(KeyBindSettingButton.encodedStrings[1], x + 3, y + 4);
         }
@@ -81,12 +81,12 @@ public class KeyBindSettingButton
         if (KeyBindSettingButton.bypassFlag) {
             // With the flag set only a left click left of the button applies, storing the current state
             if (mouseX < this.x && button == 0) {
-                this.setting.setPersistent(this.setting.isPersistent());
+                this.setting.setWaitingForKey(this.setting.isWaitingForKey());
             }
             return;
         }
         if ((mouseX > this.x && mouseX < this.x + this.width) && (mouseY > this.y && mouseY < this.y + this.height) && button == 0) {
-            this.setting.setPersistent(!this.setting.isPersistent());
+            this.setting.setWaitingForKey(!this.setting.isWaitingForKey());
         }
     }
     
@@ -99,7 +99,7 @@ public class KeyBindSettingButton
             this.setting.setKeyBind(keyCode);
             ChatMessenger.sendChatMessage(String.valueOf(this.setting.getName()) + KeyBindSettingButton.encodedStrings[6] + Keyboard.getKeyName(this.setting.getKeyBind()));
         }
-        this.setting.setPersistent(false);
+        this.setting.setWaitingForKey(false);
     }
     
     public Module getSetting() {

@@ -139,7 +139,7 @@ public class AutoRefill extends Module {
       this.primaryItems = new ArrayList(Arrays.asList(new String[]{STRINGS[42], STRINGS[44], STRINGS[1], STRINGS[3], STRINGS[29], STRINGS[7], STRINGS[13], STRINGS[20], STRINGS[43]}));
       this.secondaryItems = new ArrayList(Arrays.asList(new String[]{STRINGS[14], STRINGS[2], STRINGS[32], STRINGS[30], STRINGS[27], STRINGS[12], STRINGS[15], STRINGS[4], STRINGS[22]}));
       this.textOverlay = this.addBooleanSetting(null, STRINGS[41], STRINGS[8], true);
-      this.positionTracker = this.addIntSetting(null, STRINGS[25], STRINGS[40], 0, 0, 0);
+      this.positionTracker = this.addBlockPosSetting(null, STRINGS[25], STRINGS[40], 0, 0, 0);
       this.itemFilter = this.addListSetting(null, STRINGS[33], STRINGS[35], this.primaryItems, this.secondaryItems);
       this.delaySetting = this.addNumberSetting(null, STRINGS[31], STRINGS[6], 350, 0, 700);
       this.timeoutSetting = this.addNumberSetting(null, STRINGS[38], STRINGS[18], 17, 0, 40);

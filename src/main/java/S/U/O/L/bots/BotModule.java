@@ -49,10 +49,10 @@ public class BotModule extends Module {
 
    public BotModule() {
       super(strings6[0], strings6[12], 0, ModuleCategory.BOTS, true);
-      this.firstPos = this.addIntSetting(null, strings6[11], strings6[13], 0, 0, 0);
-      this.secondPos = this.addIntSetting(null, strings6[1], strings6[16], 0, 0, 0);
+      this.firstPos = this.addBlockPosSetting(null, strings6[11], strings6[13], 0, 0, 0);
+      this.secondPos = this.addBlockPosSetting(null, strings6[1], strings6[16], 0, 0, 0);
       this.timer = this.addBooleanSetting(null, strings6[2], strings6[15], true);
-      this.speed = this.addIntSetting(null, strings6[7], strings6[5], 0, 0, 0);
+      this.speed = this.addBlockPosSetting(null, strings6[7], strings6[5], 0, 0, 0);
       this.positions = new ArrayList();
       this.running = false;
       this.needsUpdate = true;

@@ -106,7 +106,7 @@ public class ChestRefill extends Module {
         STRINGS = decoded;
     }
 
-    public SavedPosition savedPos = this.addIntSetting(null, STRINGS[4], STRINGS[8], 0, 0, 0);
+    public SavedPosition savedPos = this.addBlockPosSetting(null, STRINGS[4], STRINGS[8], 0, 0, 0);
     public ProfileEntry profileEntry = this.addStringSetting(null, STRINGS[9], STRINGS[6], STRINGS[1]);
     private ArrayList positions = new ArrayList();
     // set while a tick is being handled

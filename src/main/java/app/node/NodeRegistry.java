@@ -53,11 +53,11 @@ public class NodeRegistry
                 }
                 list.add(member);
             } else {
-                final Iterator<Node> iterator2 = list.iterator();
+                final Iterator<Node> candidates = list.iterator();
                 while (true) {
-                    if (iterator2.hasNext()) {
+                    if (candidates.hasNext()) {
                         final Node node;
-                        if (!(node = iterator2.next()).getName().equals(name)) {
+                        if (!(node = candidates.next()).getName().equals(name)) {
                             continue;
                         }
                         return node;
@@ -68,7 +68,7 @@ public class NodeRegistry
         }
     }
     
-    public Node findLastByOwnerAndName(final String ownerName, final String name) {
+    public Node findAnyByOwnerAndName(final String ownerName, final String name) {
         final ArrayList<Node> list = new ArrayList<Node>();
         final Iterator iterator = this.entries.iterator();
         while (true) {
@@ -79,11 +79,11 @@ public class NodeRegistry
                 }
                 list.add(member);
             } else {
-                final Iterator<Node> iterator2 = list.iterator();
+                final Iterator<Node> candidates = list.iterator();
                 while (true) {
-                    if (iterator2.hasNext()) {
+                    if (candidates.hasNext()) {
                         final Node result;
-                        if (!(result = iterator2.next()).getName().equals(name)) {
+                        if (!(result = candidates.next()).getName().equals(name)) {
                             continue;
                         }
                         return result;

@@ -138,8 +138,7 @@ public class UtilityMod {
             DirectoryHelper.ensureDirectory(FilePaths.getWorkDir() + File.separator + stringTable[31] + File.separator + stringTable[2]);
             DirectoryHelper.ensureDirectory(FilePaths.getWorkDir() + File.separator + stringTable[31] + File.separator + stringTable[10]);
             DirectoryHelper.ensureDirectory(FilePaths.getWorkDir() + File.separator + stringTable[31] + File.separator + stringTable[25]);
-            String baseDir = FilePaths.getBaseDir();
-            exists = Files.isDirectory(Paths.get(baseDir));
+            exists = Files.isDirectory(Paths.get(FilePaths.getBaseDir()));
         }
 
         if (exists) {

@@ -23,9 +23,7 @@ extends Node {
 
     public FolderSelection(Module module, Node parent, String name, String description, ArrayList entries, ArrayList selected) {
         super(module, parent, SettingType.StringArrayList, name, description);
-        StringBuilder stringBuilder = new StringBuilder().append(FilePaths.getHomeDir());
-        String[] stringArray = strings;
-        this.folder = stringBuilder.append(stringArray[2]).append(File.separator).append(stringArray[3]).append(File.separator).toString();
+        this.folder = new StringBuilder().append(FilePaths.getHomeDir()).append(strings[2]).append(File.separator).append(strings[3]).append(File.separator).toString();
         Collections.sort(entries);
         this.entries = entries;
         this.selected = selected;

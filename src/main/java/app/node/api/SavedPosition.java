@@ -107,8 +107,8 @@ public class SavedPosition extends Node {
       STRINGS = decoded;
    }
 
-   public SavedPosition(Module module, Node owner, String path, String name, int x, int y, int z, boolean enabled) {
-      super(module, owner, SettingType.BlockPos, path, name);
+   public SavedPosition(Module module, Node parent, String name, String description, int x, int y, int z, boolean enabled) {
+      super(module, parent, SettingType.BlockPos, name, description);
       this.dataPath = FilePaths.getHomeDir() + STRINGS[1] + File.separator + STRINGS[4] + File.separator + STRINGS[3];
       this.minecraft = Minecraft.func_71410_x();
       this.enabled = enabled;
@@ -342,8 +342,7 @@ public class SavedPosition extends Node {
       this.posX = x;
       this.posY = y;
       this.posZ = z;
-      BlockPos pos = new BlockPos(x, y, z);
-      this.saveBlockPos(pos);
+      this.saveBlockPos(new BlockPos(x, y, z));
    }
 
    public void setPositionFromBlockPos(BlockPos pos) {

@@ -126,7 +126,7 @@ public VillagerTracker() {
       super(lookupStrings[4], lookupStrings[7], 0, ModuleCategory.CLIENT, true);
       this.tradeInput = this.addBooleanSetting(null, lookupStrings[8], lookupStrings[2], true);
       this.restockInput = this.addNumberSetting(null, lookupStrings[3], "", 2, 0, 10);
-      this.emeraldInput = this.addButtonSetting(null, lookupStrings[11], "");
+      this.emeraldInput = this.addColorSetting(null, lookupStrings[11], "");
       this.inputGroups = new ArrayList(Arrays.asList(new ArrayList(Arrays.asList(this.tradeInput, this.restockInput)), new ArrayList(Arrays.asList(this.emeraldInput, this.restockInput)), new ArrayList(Arrays.asList(this.tradeInput))));
       this.groupNames = new ArrayList(Arrays.asList(new String[]{lookupStrings[20], lookupStrings[18], lookupStrings[0]}));
       this.settings = this.addModeSetting(null, lookupStrings[12], lookupStrings[10], this.inputGroups, this.groupNames, 1);

@@ -138,8 +138,7 @@ public class UtilityMod {
             DirectoryHelper.ensureDirectory(FilePaths.getWorkDir() + File.separator + stringTable[31] + File.separator + stringTable[2]);
             DirectoryHelper.ensureDirectory(FilePaths.getWorkDir() + File.separator + stringTable[31] + File.separator + stringTable[10]);
             DirectoryHelper.ensureDirectory(FilePaths.getWorkDir() + File.separator + stringTable[31] + File.separator + stringTable[25]);
-            String baseDir = FilePaths.getBaseDir();
-            exists = Files.isDirectory(Paths.get(baseDir));
+            exists = Files.isDirectory(Paths.get(FilePaths.getBaseDir()));
         }
 
         if (exists) {
@@ -222,14 +221,14 @@ public class UtilityMod {
                         knownBooleans.add(node.getOwner().getName() + " " + node.getPath() + " " + node.getName());
                     }
 
-                    optionToggle.setEnabled(optionToggle.isStoredInList());
+                    optionToggle.setEnabled(optionToggle.isListedEnabled());
                     break;
                 case 2:
-                    sliderLines = ((IntOption) node).saveTo(sliderLines);
+                    sliderLines = ((IntOption) node).restoreValue(sliderLines);
                     break;
                 case 3:
                     ProfileEntry profileEntry = (ProfileEntry) node;
-                    profileEntry.setName2(profileEntry.sanitizeName());
+                    profileEntry.setText(profileEntry.readText());
                     break;
                 case 4:
                     FolderSelection folderSelection = (FolderSelection) node;
@@ -243,7 +242,7 @@ public class UtilityMod {
                     colorLines = ((ColorSetting) node).restoreValues(colorLines);
                     break;
                 case 7:
-                    modeLines = ((CycleSelector) node).saveSelection(modeLines);
+                    modeLines = ((CycleSelector) node).restoreSelection(modeLines);
                     break;
                 default:
                     break;

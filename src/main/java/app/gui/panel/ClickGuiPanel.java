@@ -333,9 +333,9 @@ public class ClickGuiPanel {
 	public void keyTyped(char typedChar, int keyCode) {
 		int flag = sentinel;
 		try {
-			// The key bind row takes keys only while isPersistent() on its module is true. The settings
+			// The key bind row takes keys only while isWaitingForKey() on its module is true. The settings
 			// tree below gets them in every case.
-			if (flag != 0 || this.keyBindButton.module.isPersistent()) {
+			if (flag != 0 || this.keyBindButton.module.isWaitingForKey()) {
 				this.keyBindButton.keyTyped(typedChar, keyCode);
 			}
 		}

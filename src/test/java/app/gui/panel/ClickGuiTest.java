@@ -111,10 +111,10 @@ class ClickGuiTest {
     void keyBindRowTakesNextKey() {
         openSettings(150, 42);
         TestGame.run("click 250 55");
-        assertTrue(guard.isPersistent());
+        assertTrue(guard.isWaitingForKey());
         List<String> said = TestGame.run("key 34");
         assertEquals(34, guard.getKeyBind());
-        assertFalse(guard.isPersistent());
+        assertFalse(guard.isWaitingForKey());
         assertEquals(1, said.size(), said.toString()); // a chat confirmation; its text is hidden
         assertTrue(drawn(look(), "G", 218, 51));
         TestGame.run("click 250 55");
@@ -142,7 +142,7 @@ class ClickGuiTest {
         assertTrue(stash.debugSetting.isMarked());
         TestGame.run("tick");
         TestGame.run("click 150 112");
-        assertTrue(stash.keySetting.isFlagged());
+        assertTrue(stash.keySetting.isEditing());
         TestGame.run("key 28");
         TestGame.run("click 150 95 1");
         assertFalse(stash.debugSetting.isMarked());
@@ -167,14 +167,14 @@ class ClickGuiTest {
     void textRowIsEditedByTyping() {
         openSettings(150, 25);
         TestGame.run("click 250 224");
-        assertTrue(theme.positionX.isFlagged());
+        assertTrue(theme.positionX.isEditing());
         for (String key : new String[] {"key 4", "key 2", "key 14", "key 10", "key 28", "key 5"}) {
             TestGame.run(key);
         }
-        assertEquals("39", theme.positionX.getName2());
-        assertFalse(theme.positionX.isFlagged());
+        assertEquals("39", theme.positionX.getText());
+        assertFalse(theme.positionX.isEditing());
         assertTrue(drawn(look(), "positionX39", 218, 220));
-        theme.positionX.setName2("2");
+        theme.positionX.setText("2");
     }
 
     /**

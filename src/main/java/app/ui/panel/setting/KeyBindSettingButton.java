@@ -56,13 +56,13 @@ public class KeyBindSettingButton
         else {
             HudRenderer.drawHealthBar(KeyBindSettingButton.bypassFlag ? settingCount : x, y, this.width, this.height, 2);
         }
-        final boolean persistent = this.module.isPersistent();
-        if (!KeyBindSettingButton.bypassFlag && persistent) {
+        final boolean waitingForKey = this.module.isWaitingForKey();
+        if (!KeyBindSettingButton.bypassFlag && waitingForKey) {
             HudRenderer.drawLabel(KeyBindSettingButton.encodedStrings[1], x + 3, y + 4);
         }
         else {
-            // With the flag set the persistent state stands in for the key code
-            final int keyState = KeyBindSettingButton.bypassFlag ? (persistent ? 1 : 0) : this.module.getKeyBind();
+            // With the flag set the waiting-for-key state stands in for the key code
+            final int keyState = KeyBindSettingButton.bypassFlag ? (waitingForKey ? 1 : 0) : this.module.getKeyBind();
             if (keyState == 0) {
                 HudRenderer.drawLabel(KeyBindSettingButton.encodedStrings[9] + Keyboard.getKeyName(this.module.getKeyBind()), x + 3, y + 4);
             }
@@ -81,12 +81,12 @@ public class KeyBindSettingButton
         if (KeyBindSettingButton.bypassFlag) {
             // With the flag set only a left click left of the button applies, storing the current state
             if (mouseX < this.x && button == 0) {
-                this.module.setPersistent(this.module.isPersistent());
+                this.module.setWaitingForKey(this.module.isWaitingForKey());
             }
             return;
         }
         if ((mouseX > this.x && mouseX < this.x + this.width) && (mouseY > this.y && mouseY < this.y + this.height) && button == 0) {
-            this.module.setPersistent(!this.module.isPersistent());
+            this.module.setWaitingForKey(!this.module.isWaitingForKey());
         }
     }
     
@@ -99,7 +99,7 @@ public class KeyBindSettingButton
             this.module.setKeyBind(keyCode);
             ChatMessenger.sendChatMessage(String.valueOf(this.module.getName()) + KeyBindSettingButton.encodedStrings[6] + Keyboard.getKeyName(this.module.getKeyBind()));
         }
-        this.module.setPersistent(false);
+        this.module.setWaitingForKey(false);
     }
     
     public Module getModule() {

@@ -106,7 +106,7 @@ public class ChestRefill extends Module {
         STRINGS = decoded;
     }
 
-    public SavedPosition savedPos = this.addIntSetting(null, STRINGS[4], STRINGS[8], 0, 0, 0);
+    public SavedPosition savedPos = this.addBlockPosSetting(null, STRINGS[4], STRINGS[8], 0, 0, 0);
     public ProfileEntry profileEntry = this.addStringSetting(null, STRINGS[9], STRINGS[6], STRINGS[1]);
     private ArrayList positions = new ArrayList();
     // set while a tick is being handled
@@ -173,7 +173,7 @@ public class ChestRefill extends Module {
                     this.needsUpdate = true;
                     this.lastPos = PlayerPos.getPlayerPosition();
                 } else if (this.needsUpdate) {
-                    this.mc.field_71439_g.func_71165_d(STRINGS[5] + this.profileEntry.getName2());
+                    this.mc.field_71439_g.func_71165_d(STRINGS[5] + this.profileEntry.getText());
                     this.needsUpdate = false;
                 }
                 break;

@@ -41,8 +41,8 @@ public class EntryWidthComparator implements Comparator<Object> {
     }
 
     @Override
-    public int compare(Object obj1, Object obj2)
+    public int compare(Object first, Object second)
     {
-        return compareByWidth((Module)obj1, (Module)obj2);
+        return compareByWidth((Module)first, (Module)second);
     }
 }

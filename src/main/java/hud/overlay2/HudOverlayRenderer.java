@@ -169,15 +169,15 @@ public class HudOverlayRenderer extends Gui {
             if(UtilityMod.moduleManager.theme.showPosition.isEnabled() && UtilityMod.moduleManager.theme.isEnabled())
             {
                 if (event.getType() == RenderGameOverlayEvent.ElementType.TEXT){
-                    int j = NumberParser.extractNumber(UtilityMod.moduleManager.theme.positionX.getName2());
-                    int k = NumberParser.extractNumber(UtilityMod.moduleManager.theme.positionY.getName2());
-                    fontRenderer.func_175063_a(labels[3], j, k, modColor);
+                    int x = NumberParser.extractNumber(UtilityMod.moduleManager.theme.positionX.getName2());
+                    int y = NumberParser.extractNumber(UtilityMod.moduleManager.theme.positionY.getName2());
+                    fontRenderer.func_175063_a(labels[3], x, y, modColor);
                 }
             }
             if(UtilityMod.moduleManager.theme.showModules.isEnabled() && UtilityMod.moduleManager.theme.isEnabled()) {
                 if (event.getType() == RenderGameOverlayEvent.ElementType.TEXT){
                     // List the enabled modules down the right edge of the screen
-                    int j = 2;
+                    int y = 2;
                     int[] counterArr = new int[1];
                     counterArr[0] = 1;
                     for (Module module : (Iterable<Module>) ModuleManager.getModules())
@@ -194,8 +194,8 @@ public class HudOverlayRenderer extends Gui {
                         {
                             continue;
                         }
-                        fontRenderer.func_175063_a(module.getName(), (resolution.func_78326_a() - fontRenderer.func_78256_a(module.getName())) - 2, j, modColor);
-                        j += fontRenderer.field_78288_b + 2;
+                        fontRenderer.func_175063_a(module.getName(), (resolution.func_78326_a() - fontRenderer.func_78256_a(module.getName())) - 2, y, modColor);
+                        y += fontRenderer.field_78288_b + 2;
                         counterArr[0]++;
                     }
                 }
@@ -226,27 +226,27 @@ public class HudOverlayRenderer extends Gui {
         displayZ = scaledZ;
 
         // Draw the coordinates in the bottom right corner
-        int yCur = screenWidth - fontRenderer.func_78256_a(Integer.toString(displayZ)) - 3;
-        fontRenderer.func_175063_a(Integer.toString(displayZ), (int) yCur, screenHeight - 12, modColor);
-        fontRenderer.func_175063_a(Integer.toString(displayZ / 8), (int) yCur, screenHeight - 23, modColor);
-        yCur -= fontRenderer.func_78256_a(Integer.toString(playerY)) + 8;
-        fontRenderer.func_175063_a(Integer.toString(playerY), (int) yCur, screenHeight - 12, modColor);
-        fontRenderer.func_175063_a(Integer.toString(displayX / 8), (int) yCur - fontRenderer.func_78256_a(Integer.toString(displayX / 8)) - 8, screenHeight - 23, modColor);
-        yCur -= fontRenderer.func_78256_a(Integer.toString(displayX)) + 8;
-        fontRenderer.func_175063_a(Integer.toString(displayX), (int) yCur, screenHeight - 12, modColor);
-        fontRenderer.func_175063_a("", (int) yCur, screenHeight - 12, (new Color(255, 255, 255)).getRGB());
+        int textX = screenWidth - fontRenderer.func_78256_a(Integer.toString(displayZ)) - 3;
+        fontRenderer.func_175063_a(Integer.toString(displayZ), textX, screenHeight - 12, modColor);
+        fontRenderer.func_175063_a(Integer.toString(displayZ / 8), textX, screenHeight - 23, modColor);
+        textX -= fontRenderer.func_78256_a(Integer.toString(playerY)) + 8;
+        fontRenderer.func_175063_a(Integer.toString(playerY), textX, screenHeight - 12, modColor);
+        fontRenderer.func_175063_a(Integer.toString(displayX / 8), textX - fontRenderer.func_78256_a(Integer.toString(displayX / 8)) - 8, screenHeight - 23, modColor);
+        textX -= fontRenderer.func_78256_a(Integer.toString(displayX)) + 8;
+        fontRenderer.func_175063_a(Integer.toString(displayX), textX, screenHeight - 12, modColor);
+        fontRenderer.func_175063_a("", textX, screenHeight - 12, (new Color(255, 255, 255)).getRGB());
     }
 
     private void drawBanner(int percent) {
         // Draw the banner texture horizontally centred at the top of the screen
         double scale = percent / 100.0;
         ScaledResolution scaledResolution = new ScaledResolution(mc);
-        int height = (int)(scaledResolution.func_78328_b() * scale);
-        int width = (int)(height * 0.6367);
-        int left_edge = (scaledResolution.func_78326_a() - height) / 2;
+        int width = (int)(scaledResolution.func_78328_b() * scale);
+        int height = (int)(width * 0.6367);
+        int left_edge = (scaledResolution.func_78326_a() - width) / 2;
 
         int top_edge = 0;
         GL11.glColor3f(1.0f, 1.0f, 1.0f);
         mc.field_71446_o.func_110577_a(bannerTexture);
-        func_152125_a(left_edge, top_edge, 0.0f, 0.0f, 1, 1, height, width, 1.0f, 1.0f);	}
+        func_152125_a(left_edge, top_edge, 0.0f, 0.0f, 1, 1, width, height, 1.0f, 1.0f);	}
 }

@@ -104,12 +104,12 @@ public class HudRenderer {
     public static void drawSlotFrame(int x, int y, int width, int height, int type) {
         switch (UtilityMod.moduleManager.theme.displayMode.getIndex()) {
             case 0:
-                Color c1 = new Color(UtilityMod.moduleManager.theme.panelColor.getRgb());
+                Color color = new Color(UtilityMod.moduleManager.theme.panelColor.getRgb());
 
                 Gui.func_73734_a(x, y, x + width, y + height, new Color(
-                        c1.getRed() / 255F,
-                        c1.getGreen() / 255F,
-                        c1.getBlue() / 255F,
+                        color.getRed() / 255F,
+                        color.getGreen() / 255F,
+                        color.getBlue() / 255F,
                         1 - (float) UtilityMod.moduleManager.theme.panelOpacity.getValue() / 100).getRGB());
                 break;
             case 1:
@@ -124,7 +124,7 @@ public class HudRenderer {
         }
     }
 
-    public static void drawHealthBar(int x, int y, int width, int height, int type) {
+    public static void drawWidgetBackground(int x, int y, int width, int height, int type) {
         switch (UtilityMod.moduleManager.theme.displayMode.getIndex()) {
             case 0:
                 Color c = new Color(UtilityMod.moduleManager.theme.accentColor.getRgb());
@@ -169,7 +169,7 @@ public class HudRenderer {
         return false;
     }
 
-    public static boolean isLastHidden(Node addon) {
+    public static boolean isShown(Node addon) {
         if (addon.getParent() == null) return true;
         if (addon.getParent().isMarked()) return true;
 

@@ -12,16 +12,16 @@ public class HudText {
 
     public static int counter;
 
-    public static void drawLabel(String text, int x, int y, int width, int height, int screenWidth, int screenHeight) {
+    public static void drawLabel(String text, int x, int y, int width, int height, int mouseX, int mouseY) {
         int flag = counter;
 
         final ScaledResolution resolution = new ScaledResolution(Minecraft.func_71410_x());
-        // the label is only drawn while (screenWidth, screenHeight) lies strictly inside the rectangle
+        // the label is only drawn while (mouseX, mouseY) lies strictly inside the rectangle
         if (flag == 0) {
-            if (screenWidth <= x || screenHeight <= y || screenWidth >= x + width || screenHeight >= y + height) {
+            if (mouseX <= x || mouseY <= y || mouseX >= x + width || mouseY >= y + height) {
                 return;
             }
-        } else if (screenWidth >= x) {
+        } else if (mouseX >= x) {
             return;
         }
 

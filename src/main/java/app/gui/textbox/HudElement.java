@@ -28,9 +28,9 @@ public class HudElement {
         this.drawX = drawX;
         this.drawY = drawY;
         if (panel.allSettings.get(panel.allSettings.size() - 1) != setting) {
-            HudRenderer.drawHealthBar(drawX, drawY, width, height, 1);
+            HudRenderer.drawWidgetBackground(drawX, drawY, width, height, 1);
         } else {
-            HudRenderer.drawHealthBar(drawX, drawY, width, height, 2);
+            HudRenderer.drawWidgetBackground(drawX, drawY, width, height, 2);
         }
         // An enabled option is drawn as a full bar, a disabled one as an empty bar.
         if (UtilityMod.moduleManager.theme.displayMode.getIndex() == 0) {
@@ -48,7 +48,7 @@ public class HudElement {
     }
 
     public void mouseClicked(int mouseX, int mouseY, int button) {
-        if (!HudRenderer.isLastHidden(setting)) return;
+        if (!HudRenderer.isShown(setting)) return;
         if (mouseX <= drawX || mouseX >= drawX + width || mouseY <= drawY || mouseY >= drawY + height) return;
 
         if (button == 0) {

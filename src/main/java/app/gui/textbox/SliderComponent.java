@@ -100,9 +100,9 @@ public class SliderComponent {
     	this.drawX = drawX;
         this.drawY = drawY;
         if (panel.allSettings.get(panel.allSettings.size() - 1) != setting) {
-            HudRenderer.drawHealthBar(drawX, drawY, width, height, 1);
+            HudRenderer.drawWidgetBackground(drawX, drawY, width, height, 1);
 		}else {
-			HudRenderer.drawHealthBar(drawX, drawY, width, height, 2);
+			HudRenderer.drawWidgetBackground(drawX, drawY, width, height, 2);
 		}
         int fillWidth = fillWidth();   
 	    if (UtilityMod.moduleManager.theme.displayMode.getIndex()==0) {
@@ -123,7 +123,7 @@ public class SliderComponent {
     }
 
     public void handleClick(int mouseX, int mouseY, int button) {
-    	if(!HudRenderer.isLastHidden(setting))return;
+    	if(!HudRenderer.isShown(setting))return;
         if (mouseX <= drawX || mouseX >= drawX + width || mouseY <= drawY || mouseY >= drawY + height) return;
 
         if (button == 0 || button == 1) {
@@ -132,7 +132,7 @@ public class SliderComponent {
     }
 
     public void handleDrag(int mouseX, int mouseY, int clickedMouseButton, long timeSinceLastClick) {
-    	if(!HudRenderer.isLastHidden(setting))return;
+    	if(!HudRenderer.isShown(setting))return;
         if (mouseX < drawX || mouseX > drawX + width || mouseY < drawY || mouseY > drawY + height) return;
 
         if (clickedMouseButton == 0 || clickedMouseButton == 1) {

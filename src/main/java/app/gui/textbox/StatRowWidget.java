@@ -37,20 +37,20 @@ public class StatRowWidget {
         this.originY = y;
         if (flag) {
             // With the flag set only the frame and the tooltip are drawn
-            HudRenderer.drawHealthBar(this.item.isEnabled() ? 1 : 0, y, this.width, this.rowHeight, 2);
-            HudRenderer.drawHealthBar(x, y, this.width, this.rowHeight, 1);
+            HudRenderer.drawWidgetBackground(this.item.isEnabled() ? 1 : 0, y, this.width, this.rowHeight, 2);
+            HudRenderer.drawWidgetBackground(x, y, this.width, this.rowHeight, 1);
             UtilityMod.moduleManager.theme.displayMode.getIndex();
             HudText.drawLabel(this.item.getTitle(), x, y, this.width, this.rowHeight, mouseX, mouseY);
             return;
         }
         if (this.panel.allSettings.get(this.panel.allSettings.size() - 1) == this.item) {
             if (this.item.isEnabled()) {
-                HudRenderer.drawHealthBar(x, y, this.width, this.rowHeight, 1);
+                HudRenderer.drawWidgetBackground(x, y, this.width, this.rowHeight, 1);
             } else {
-                HudRenderer.drawHealthBar(x, y, this.width, this.rowHeight, 2);
+                HudRenderer.drawWidgetBackground(x, y, this.width, this.rowHeight, 2);
             }
         } else {
-            HudRenderer.drawHealthBar(x, y, this.width, this.rowHeight, 1);
+            HudRenderer.drawWidgetBackground(x, y, this.width, this.rowHeight, 1);
         }
         if (UtilityMod.moduleManager.theme.displayMode.getIndex() == 0) {
             if (this.item.isEnabled()) {
@@ -64,12 +64,12 @@ public class StatRowWidget {
             this.mc.field_71466_p.func_175063_a(STRINGS[10] + this.item.getName() + STRINGS[19] + this.item.getModeName(), x + 3, y + 4, Color.HSBtoRGB(0.0F, 0.9F, 0.64F));
         }
         if (this.item.isEnabled()) {
-            HudRenderer.drawHealthBar(x, y + this.rowHeight, this.width, this.rowHeight, 1);
-            HudRenderer.drawHealthBar(x, y + 2 * this.rowHeight, this.width, this.rowHeight, 1);
+            HudRenderer.drawWidgetBackground(x, y + this.rowHeight, this.width, this.rowHeight, 1);
+            HudRenderer.drawWidgetBackground(x, y + 2 * this.rowHeight, this.width, this.rowHeight, 1);
             if (this.panel.allSettings.get(this.panel.allSettings.size() - 1) == this.item) {
-                HudRenderer.drawHealthBar(x, y + 3 * this.rowHeight, this.width, this.rowHeight, 2);
+                HudRenderer.drawWidgetBackground(x, y + 3 * this.rowHeight, this.width, this.rowHeight, 2);
             } else {
-                HudRenderer.drawHealthBar(x, y + 3 * this.rowHeight, this.width, this.rowHeight, 1);
+                HudRenderer.drawWidgetBackground(x, y + 3 * this.rowHeight, this.width, this.rowHeight, 1);
             }
             if (UtilityMod.moduleManager.theme.displayMode.getIndex() == 0) {
                 switch (this.item.getMode()) {
@@ -132,7 +132,7 @@ public class StatRowWidget {
 
     public void handleDrag(int mouseX, int mouseY, int button) {
         boolean flag = Config2.altFlow;
-        boolean interactable = HudRenderer.isLastHidden(this.item);
+        boolean interactable = HudRenderer.isShown(this.item);
         if (flag) {
             // With the flag set the third row's values are written without the bounds checks
             if ((interactable ? 1 : 0) >= this.originX) {
@@ -220,7 +220,7 @@ public class StatRowWidget {
 
     public void handleDragTimed(int mouseX, int mouseY, int button, long timestamp) {
         boolean flag = Config2.altFlow;
-        boolean interactable = HudRenderer.isLastHidden(this.item);
+        boolean interactable = HudRenderer.isShown(this.item);
         if (flag) {
             // With the flag set the third row's values are written without the bounds checks
             if ((interactable ? 1 : 0) >= this.originX) {

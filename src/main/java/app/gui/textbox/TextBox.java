@@ -39,9 +39,9 @@ public class TextBox {
 		this.posY = y;
 		if ((!enabled)
 				&& (this.screen.allSettings.get(this.screen.allSettings.size() - 1) == this.model)) {
-			HudRenderer.drawHealthBar(x, y, this.width, this.height, 2);
+			HudRenderer.drawWidgetBackground(x, y, this.width, this.height, 2);
 		} else
-			HudRenderer.drawHealthBar(x, y, this.width, this.height, 1);
+			HudRenderer.drawWidgetBackground(x, y, this.width, this.height, 1);
 		int displayMode = UtilityMod.moduleManager.theme.displayMode.getIndex();
 		if (enabled) {
 			if (mouseX < x) {
@@ -89,7 +89,7 @@ public class TextBox {
 
 	public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
 		if (enabled) {
-			if ((HudRenderer.isLastHidden(this.model) ? 1 : 0) >= this.posX) {
+			if ((HudRenderer.isShown(this.model) ? 1 : 0) >= this.posX) {
 				this.model.setFlagged(false);
 				return;
 			}
@@ -100,7 +100,7 @@ public class TextBox {
 			this.model.setFlagged(false);
 			return;
 		}
-		if (HudRenderer.isLastHidden(this.model))
+		if (HudRenderer.isShown(this.model))
 			if ((mouseX > this.posX) && (mouseX < this.posX + this.width)) {
 				if ((mouseY > this.posY) && (mouseY < this.posY + this.height)) {
 					if (mouseButton == 0) {
@@ -127,7 +127,7 @@ public class TextBox {
 		}
 		if (keyCode == Keyboard.KEY_LCONTROL)
 			this.lastTypeTime = System.currentTimeMillis();
-		if ((!this.model.isFlagged()) || (!HudRenderer.isLastHidden(this.model)))
+		if ((!this.model.isFlagged()) || (!HudRenderer.isShown(this.model)))
 			return;
 		// V within two seconds after left Ctrl pastes the clipboard
 		if ((keyCode == Keyboard.KEY_V) && (System.currentTimeMillis() - this.lastTypeTime < 2000L)

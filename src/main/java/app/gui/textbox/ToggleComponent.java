@@ -107,7 +107,7 @@ public class ToggleComponent{
     public void render(int drawX, int drawY, int mouseX, int mouseY) {
     	this.drawX = drawX;
         this.drawY = drawY;
-        HudRenderer.drawHealthBar(drawX, drawY, width, height, 1);
+        HudRenderer.drawWidgetBackground(drawX, drawY, width, height, 1);
         if (UtilityMod.moduleManager.theme.displayMode.getIndex()==0) {
     		mc.field_71466_p.func_78276_b(STRINGS[2] + setting.getName() + STRINGS[3] + setting.getLabel(),
     		    	drawX + 3, drawY +4, UtilityMod.moduleManager.theme.textColor.getRgb());	
@@ -126,7 +126,7 @@ public class ToggleComponent{
     }
 
     public void handleClick(int mouseX, int mouseY, int button) {
-    if(!HudRenderer.isLastHidden(setting))return;
+    if(!HudRenderer.isShown(setting))return;
         if (mouseX <= drawX || mouseX >= drawX + width || mouseY <= drawY || mouseY >= drawY + height) return;
 
         if (button == 0 || button == 1) {

@@ -35,12 +35,12 @@ public class ValueField {
 		this.posX = x;
 		this.posY = y;
 		boolean last = this.screen.allSettings.get(this.screen.allSettings.size() - 1) == this.model;
-		HudRenderer.drawHealthBar(x, y, this.width, this.height, last && !this.model.isEnabled() ? 2 : 1);
+		HudRenderer.drawWidgetBackground(x, y, this.width, this.height, last && !this.model.isEnabled() ? 2 : 1);
 		drawText(this.model.getName() + " " + this.model.getPosX() + " " + this.model.getPosY() + " " + this.model.getPosZ(), x, y);
 		if (this.model.isEnabled()) {
 			int[] values = { this.model.getPosX(), this.model.getPosY(), this.model.getPosZ() };
 			for (int i = 0; i < 3; i++) {
-				HudRenderer.drawHealthBar(x, y + (i + 1) * this.height, this.width, this.height, last && i == 2 ? 2 : 1);
+				HudRenderer.drawWidgetBackground(x, y + (i + 1) * this.height, this.width, this.height, last && i == 2 ? 2 : 1);
 				drawText(i == this.editRow ? this.editText : String.valueOf(values[i]), x, y + (i + 1) * this.height);
 			}
 		}
@@ -56,7 +56,7 @@ public class ValueField {
 	}
 
 	public void handleClick(int mouseX, int mouseY, int mouseButton) {
-		if (!HudRenderer.isLastHidden(this.model))
+		if (!HudRenderer.isShown(this.model))
 			return;
 		// Row 0 is the header, rows 1 to 3 (only while expanded) are x, y and z.
 		int row = -1;
@@ -78,7 +78,7 @@ public class ValueField {
 	}
 
 	public void keyTyped(char typedChar, int keyCode) {
-		if ((this.editRow < 0) || (!HudRenderer.isLastHidden(this.model)))
+		if ((this.editRow < 0) || (!HudRenderer.isShown(this.model)))
 			return;
 		switch (keyCode) {
 		case Keyboard.KEY_BACK:

@@ -89,10 +89,10 @@ public class SearchableList {
             selected = this.screen.allSettings.get(this.screen.allSettings.size() - 1);
         }
         if (selected == this.module) {
-            HudRenderer.drawHealthBar(x, y, this.width, this.height, 2);
+            HudRenderer.drawWidgetBackground(x, y, this.width, this.height, 2);
         }
         else {
-            HudRenderer.drawHealthBar(x, y, this.width, this.height, 1);
+            HudRenderer.drawWidgetBackground(x, y, this.width, this.height, 1);
         }
         final int displayMode = UtilityMod.moduleManager.theme.displayMode.getIndex();
         if (!i) {
@@ -131,7 +131,7 @@ public class SearchableList {
             }
             this.updateLayout();
             this.scrollStart = this.panelY;
-            HudRenderer.drawHealthBar(this.panelX, this.panelY, this.entryWidth, this.lineHeight * 2, 0);
+            HudRenderer.drawWidgetBackground(this.panelX, this.panelY, this.entryWidth, this.lineHeight * 2, 0);
 
 
             if (this.cursorVisible) {
@@ -194,7 +194,7 @@ public class SearchableList {
 		if (i) {
 			this.cursorVisible = false;
 		} else {
-			if (!this.isMouseOver(mouseX, mouseY) && HudRenderer.isLastHidden(this.module)) {
+			if (!this.isMouseOver(mouseX, mouseY) && HudRenderer.isShown(this.module)) {
 				if (mouseX > this.drawX && mouseX < this.drawX + this.width
 						&& mouseY > this.drawY && mouseY < this.drawY + this.height) {
 					if (button == 0) {

@@ -89,8 +89,8 @@ public class TabButton {
         if (SearchableList.initialized)
             return;
         if (ypos >= this.height) {
-            if ((owner.entries.get(owner.entries.size() - 1)) == this) HudRenderer.drawHealthBar(xpos, ypos, this.width, this.height, 2);
-            else HudRenderer.drawHealthBar(xpos, ypos, this.width, this.height, 1);
+            if ((owner.entries.get(owner.entries.size() - 1)) == this) HudRenderer.drawWidgetBackground(xpos, ypos, this.width, this.height, 2);
+            else HudRenderer.drawWidgetBackground(xpos, ypos, this.width, this.height, 1);
 
             if (UtilityMod.moduleManager.theme.displayMode.getIndex() == 0) {
                 boolean selectedTex = this.settings.isSelected(this.label);

@@ -112,7 +112,7 @@ public class BooleanSettingButton {
 	}
 
 	public void render(final int x, final int y, final int mouseX, final int mouseY) {
-		HudRenderer.drawHealthBar(this.x = x, this.y = y, this.width = this.width, this.height = this.height, 0);
+		HudRenderer.drawWidgetBackground(this.x = x, this.y = y, this.width = this.width, this.height = this.height, 0);
 		if (!KeyBindSettingButton.bypassFlag && this.setting.isExpanded()) {
 			HudRenderer.drawLabel(BooleanSettingButton.encodedStrings[2], x + 3, y + 6);
 		}

@@ -51,10 +51,10 @@ public class KeyBindSettingButton
         this.y = y;
         final int settingCount = this.items.allSettings.size();
         if (!KeyBindSettingButton.bypassFlag && settingCount > 0) {
-            HudRenderer.drawHealthBar(x, y, this.width, this.height, 1);
+            HudRenderer.drawWidgetBackground(x, y, this.width, this.height, 1);
         }
         else {
-            HudRenderer.drawHealthBar(KeyBindSettingButton.bypassFlag ? settingCount : x, y, this.width, this.height, 2);
+            HudRenderer.drawWidgetBackground(KeyBindSettingButton.bypassFlag ? settingCount : x, y, this.width, this.height, 2);
         }
         final boolean persistent = this.setting.isPersistent();
         if (!KeyBindSettingButton.bypassFlag && persistent) {

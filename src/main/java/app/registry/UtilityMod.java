@@ -171,7 +171,7 @@ public class UtilityMod {
             if (knownNames.contains(module.getName())) {
                 module.setEnabled(enabledNames.contains(module.getName()));
                 module.setExpanded(expandedNames.contains(module.getName()));
-                module.setKeyBindRaw(NumberParser.findPosition(module, keyBindLines));
+                module.setKeyBindRaw(NumberParser.findKeyBind(module, keyBindLines));
             } else {
                 knownNames.add(module.getName());
 

@@ -83,7 +83,7 @@ public class OverlayButton
                 coords.add(marker.getType().getName() + labels[6] + marker.getPosition().func_177956_o());
                 coords.add(marker.getType().getName() + labels[0] + marker.getPosition().func_177952_p());
             }
-            coords.add(menu.getInteractionHandler().getText());
+            coords.add(menu.getTextInput().getText());
             LineWriter.writeLines(coords, UtilityMod.configDirectory + System.currentTimeMillis() + labels[3]);
             ChatMessenger.sendPlainMessage(labels[2]);
 

@@ -33,19 +33,19 @@ public class NumberParser {
       }
    }
 
-   public static int findPosition(Module module, ArrayList entries) {
+   public static int findKeyBind(Module module, ArrayList entries) {
       boolean flag = ChatMessenger.bypassGuard;
-      int ok = ListSearch.indexOfContaining(entries, module.getName());
+      int index = ListSearch.indexOfContaining(entries, module.getName());
       if (flag) {
-         return ok;
+         return index;
       }
 
-      if (ok == -1) {
+      if (index == -1) {
          return module.getKeyBind();
       }
 
       StringBuilder sb = new StringBuilder();
-      String s = (String)entries.get(ok);
+      String s = (String)entries.get(index);
       boolean hasStarted = false;
 
       for(Character c : s.toCharArray()) {

@@ -21,8 +21,8 @@ class ChatUtilTest {
         assertEquals(0, NumberParser.extractNumber("x: 42"));
         Module reach = UtilityMod.moduleManager.reach;
         reach.setKeyBindRaw(19);
-        assertEquals(19, NumberParser.findPosition(reach, new ArrayList<>(List.of("Theme 5"))));
-        assertEquals(0, NumberParser.findPosition(reach, new ArrayList<>(List.of("Theme 5", "ReachModule 33"))));
+        assertEquals(19, NumberParser.findKeyBind(reach, new ArrayList<>(List.of("Theme 5"))));
+        assertEquals(0, NumberParser.findKeyBind(reach, new ArrayList<>(List.of("Theme 5", "ReachModule 33"))));
     }
 
     /** Offsets from the player's block are absolute; the direction words are hidden "", and sendBlockOffset sends them as chat. */

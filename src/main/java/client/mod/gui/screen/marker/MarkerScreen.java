@@ -24,23 +24,23 @@ public class MarkerScreen extends GuiScreen {
     private static final String texturePath = "";
     private final ResourceLocation texture = new ResourceLocation(MarkerScreen.texturePath);
     public static MarkerScreen instance = new MarkerScreen();
-    private MenuButton selectionHandler;
+    private MenuButton menuButton;
     private ArrayList markers = new ArrayList<>();
-    private OverlayButton portalHandler;
-    private TextInputBox interactionHandler;
+    private OverlayButton exportButton;
+    private TextInputBox textInput;
     Minecraft mc = Minecraft.func_71410_x();
     FontRenderer fontRenderer = mc.field_71466_p;
     ScaledResolution resolution = new ScaledResolution(mc);
     public static boolean toggled;
 
     public MarkerScreen() {
-        selectionHandler = new MenuButton();
+        menuButton = new MenuButton();
         markers.add(new PositionMarker(MarkerType.SelectionPos1));
         markers.add(new PositionMarker(MarkerType.SelectionPos2));
         markers.add(new PositionMarker(MarkerType.PortalOverWorld));
         markers.add(new PositionMarker(MarkerType.PortalNether));
-        portalHandler = new OverlayButton(this);
-        interactionHandler = new TextInputBox();
+        exportButton = new OverlayButton(this);
+        textInput = new TextInputBox();
     }
 
     @Override
@@ -51,9 +51,9 @@ public class MarkerScreen extends GuiScreen {
         boolean t = toggled;
         Gui.func_73734_a(0, 0, resolution.func_78326_a(), resolution.func_78328_b(),
                 new Color(0.6f, 0.6f, 0.6f, 0.25f).getRGB());
-        selectionHandler.render(mouseX, mouseY);
-        portalHandler.draw(mouseX, mouseY);
-        interactionHandler.render(mouseX, mouseY);
+        menuButton.render(mouseX, mouseY);
+        exportButton.draw(mouseX, mouseY);
+        textInput.render(mouseX, mouseY);
 
         for (PositionMarker marker : (ArrayList<PositionMarker>) markers) {
             marker.draw(mouseX, mouseY);
@@ -67,16 +67,16 @@ public class MarkerScreen extends GuiScreen {
     @Override
     public void func_73869_a(char typedChar, int keyCode) throws IOException {
         super.func_73869_a(typedChar, keyCode);
-        interactionHandler.handleKeyTyped(typedChar, keyCode);
+        textInput.handleKeyTyped(typedChar, keyCode);
     }
 
     @Override
     public void func_73864_a(int x, int y, int mouseButton) throws IOException {
         boolean b = toggled;
         super.func_73864_a(x, y, mouseButton);
-        selectionHandler.handleMouseClick(x, y, mouseButton);
-        portalHandler.mouseClicked(x, y, mouseButton);
-        interactionHandler.handleMouseClick(x, y, mouseButton);
+        menuButton.handleMouseClick(x, y, mouseButton);
+        exportButton.mouseClicked(x, y, mouseButton);
+        textInput.handleMouseClick(x, y, mouseButton);
         for (PositionMarker marker : (ArrayList<PositionMarker>) markers) {
             marker.handleClick(x, y, mouseButton);
                 if (b)
@@ -109,8 +109,8 @@ public class MarkerScreen extends GuiScreen {
             toggled = !t;
     }
 
-    public TextInputBox getInteractionHandler() {
-        return interactionHandler;
+    public TextInputBox getTextInput() {
+        return textInput;
     }
 
     public ArrayList getMarkers() {

@@ -58,9 +58,7 @@ public class ActionButton {
         Gui.func_73734_a(panelX, panelY, panelX + panelWidth, panelY + panelHeight,
                 new Color(1F, 0F, 0F, 0.7F).getRGB());
 
-        FontRenderer fontRenderer = mc.field_71466_p;
-        String[] labels = ActionButton.labels;
-        fontRenderer.func_78276_b(labels[0], panelX + 12, panelY + 10, new Color(0F, 0F, 0F, 1F).getRGB());
+        mc.field_71466_p.func_78276_b(labels[0], panelX + 12, panelY + 10, new Color(0F, 0F, 0F, 1F).getRGB());
         HudText.drawLabel(labels[1], panelX, panelY, panelWidth, panelHeight, mouseX, mouseY);
     }
 

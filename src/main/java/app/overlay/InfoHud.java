@@ -36,7 +36,7 @@ public class InfoHud {
 	/** X-Position der Koordinaten (dritte Textzeile) */
 	private int coordsX;
 	/** X-Position der Entfernungsangabe (unterste Textzeile) */
-	private int thirdLineX;
+	private int distanceX;
 	/** X-Position des BackupFile-Labels */
 	private int nameX;
 	
@@ -50,7 +50,7 @@ public class InfoHud {
 	
 
 	/** Zusätzliches Panel, wird nach dem ResetButton gezeichnet */
-	private MessagePanel overlay;
+	private MessagePanel messagePanel;
 	
 	/** Minecraft-Referenz */
 	Minecraft minecraft = Minecraft.func_71410_x();
@@ -93,7 +93,7 @@ public class InfoHud {
 		markers.add(new SelectionOverlay(info, MarkerType.PortalNether));
 		
 		this.resetButton = new ResetButton(this);
-		this.overlay = new MessagePanel(this);
+		this.messagePanel = new MessagePanel(this);
 	}
 	
 	/**
@@ -112,11 +112,11 @@ public class InfoHud {
 		String nameOutput = info.getLabel();
 		String timeOutput = dateFormat.format(info.getDate());
 		String coordsOutput = info.getOriginX()+labels[0]+info.getOriginZ();
-		String thirdLineOutput = labels[1] + (int) Math.floor(DistanceUtil.distanceToPlayerXZ(info.getOriginX(), info.getOriginZ()).doubleValue());
+		String distanceOutput = labels[1] + (int) Math.floor(DistanceUtil.distanceToPlayerXZ(info.getOriginX(), info.getOriginZ()).doubleValue());
 		
 		timeX = (this.width - this.fontRenderer.func_78256_a(timeOutput))/2;
 		coordsX = (this.width - this.fontRenderer.func_78256_a(coordsOutput))/2;
-		thirdLineX = (this.width - this.fontRenderer.func_78256_a(thirdLineOutput))/2;
+		distanceX = (this.width - this.fontRenderer.func_78256_a(distanceOutput))/2;
 		nameX = (this.width - this.fontRenderer.func_78256_a(nameOutput))/2;
 
 		// Normale Darstellung: roter Rahmen, schwarzer Hintergrund, rote Schrift
@@ -127,7 +127,7 @@ public class InfoHud {
 			this.minecraft.field_71466_p.func_78276_b(nameOutput, x + nameX, y + 4, new Color(1.0F, 0.0F, 0.0F, 0.7F).getRGB());
 			this.minecraft.field_71466_p.func_78276_b(timeOutput, x + timeX, y + 19, new Color(1.0F, 0.0F, 0.0F, 0.7F).getRGB());
 			this.minecraft.field_71466_p.func_78276_b(coordsOutput, x + coordsX, y + 31, new Color(1.0F, 0.0F, 0.0F, 0.7F).getRGB());
-			this.minecraft.field_71466_p.func_78276_b(thirdLineOutput, x + thirdLineX, y + 43, new Color(1.0F, 0.0F, 0.0F, 0.7F).getRGB());
+			this.minecraft.field_71466_p.func_78276_b(distanceOutput, x + distanceX, y + 43, new Color(1.0F, 0.0F, 0.0F, 0.7F).getRGB());
 		}
 		
 		// Alles Weitere nur für das im ModuleScreen ausgewählte HUD
@@ -144,7 +144,7 @@ public class InfoHud {
 			this.minecraft.field_71466_p.func_78276_b(nameOutput, x + nameX, y + 4, new Color(0.0F, 0.0F, 0.0F, 1.0F).getRGB());
 			this.minecraft.field_71466_p.func_78276_b(timeOutput, x + timeX, y + 19, new Color(0.0F, 0.0F, 0.0F, 1.0F).getRGB());
 			this.minecraft.field_71466_p.func_78276_b(coordsOutput, x + coordsX, y + 31, new Color(0.0F, 0.0F, 0.0F, 1.0F).getRGB());
-			this.minecraft.field_71466_p.func_78276_b(thirdLineOutput, x + thirdLineX, y + 43, new Color(0.0F, 0.0F, 0.0F, 1.0F).getRGB());			
+			this.minecraft.field_71466_p.func_78276_b(distanceOutput, x + distanceX, y + 43, new Color(0.0F, 0.0F, 0.0F, 1.0F).getRGB());			
 		}
 		
 		// Rendert alle SelectionOverlay-Instanzen
@@ -156,7 +156,7 @@ public class InfoHud {
 			
 		resetButton.drawButton(mouseX, mouseY);
 		
-		overlay.render(mouseX, mouseY);
+		messagePanel.render(mouseX, mouseY);
 	}
 	
 	/**

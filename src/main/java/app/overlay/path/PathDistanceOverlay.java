@@ -68,12 +68,12 @@ public class PathDistanceOverlay extends Module {
 			return;
 		Color c = new Color(this.colorSetting.getRgb());
 		int br = 255-c.getRed();
-		int bb = 255-c.getGreen();
-		int bg = 255-c.getBlue();
-		BoundingBoxRenderer.drawBoxOutlineColor(BoundingBoxRenderer.getBlockBox(this.startPos), br, bb, bg, 100, 3.0f);
-		DrawUtil.fillBox(BoundingBoxRenderer.getBlockBox(this.startPos), br, bb, bg, 100);
-		BoundingBoxRenderer.drawBoxOutlineColor(BoundingBoxRenderer.getBlockBox(this.endPos), br, bb, bg, 100, 3.0f);
-		DrawUtil.fillBox(BoundingBoxRenderer.getBlockBox(this.endPos), br, bb, bg, 100);
+		int bg = 255-c.getGreen();
+		int bb = 255-c.getBlue();
+		BoundingBoxRenderer.drawBoxOutlineColor(BoundingBoxRenderer.getBlockBox(this.startPos), br, bg, bb, 100, 3.0f);
+		DrawUtil.fillBox(BoundingBoxRenderer.getBlockBox(this.startPos), br, bg, bb, 100);
+		BoundingBoxRenderer.drawBoxOutlineColor(BoundingBoxRenderer.getBlockBox(this.endPos), br, bg, bb, 100, 3.0f);
+		DrawUtil.fillBox(BoundingBoxRenderer.getBlockBox(this.endPos), br, bg, bb, 100);
 		int originX = this.getRange();
 		if(i == 0) {
 			if(originX<=0)
@@ -87,13 +87,13 @@ public class PathDistanceOverlay extends Module {
 		double yD = (double)(this.endPos.func_177956_o()-this.startPos.func_177956_o());
 		double zD = (double)(this.endPos.func_177952_p()-this.startPos.func_177952_p());
 		// evenly spaced marker boxes between the two positions
-		for(int i2 = 1; i2 <= this.getRange(); i2++) {
-			double x = startX+(xD/((double)this.getRange()+1))*(double)i2;
-			double y = startY+(yD/((double)this.getRange()+1))*(double)i2;
-			double z = startZ+(zD/((double)this.getRange()+1))*(double)i2;
-			AxisAlignedBB range = BoundingBoxRenderer.toRenderBox(x, y, z, x+1, y+1, z+1);
-			BoundingBoxRenderer.drawBoxOutlineColor(range, br, bb, bg, 100, 2.0f);
-			DrawUtil.fillBox(range, br, bb, bg, 100);
+		for(int step = 1; step <= this.getRange(); step++) {
+			double x = startX+(xD/((double)this.getRange()+1))*(double)step;
+			double y = startY+(yD/((double)this.getRange()+1))*(double)step;
+			double z = startZ+(zD/((double)this.getRange()+1))*(double)step;
+			AxisAlignedBB box = BoundingBoxRenderer.toRenderBox(x, y, z, x+1, y+1, z+1);
+			BoundingBoxRenderer.drawBoxOutlineColor(box, br, bg, bb, 100, 2.0f);
+			DrawUtil.fillBox(box, br, bg, bb, 100);
 			if(i != 0)
 				break;
 		}

@@ -51,10 +51,10 @@ public class KeyBindSettingButton
         this.y = y;
         final int settingCount = this.settingsPanel.allSettings.size();
         if (!KeyBindSettingButton.bypassFlag && settingCount > 0) {
-            HudRenderer.drawHealthBar(x, y, this.width, this.height, 1);
+            HudRenderer.drawWidgetBackground(x, y, this.width, this.height, 1);
         }
         else {
-            HudRenderer.drawHealthBar(KeyBindSettingButton.bypassFlag ? settingCount : x, y, this.width, this.height, 2);
+            HudRenderer.drawWidgetBackground(KeyBindSettingButton.bypassFlag ? settingCount : x, y, this.width, this.height, 2);
         }
         final boolean waitingForKey = this.module.isWaitingForKey();
         if (!KeyBindSettingButton.bypassFlag && waitingForKey) {

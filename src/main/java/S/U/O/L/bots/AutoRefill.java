@@ -21,7 +21,6 @@ import net.minecraft.client.gui.inventory.GuiChest;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.inventory.ClickType;
-import net.minecraft.inventory.Slot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumFacing;
@@ -466,7 +465,7 @@ public class AutoRefill extends Module {
       int size = chest.field_147002_h.func_75138_a().size();
       if (size == 63) {
          for (int slot = 27; slot < 63; ++slot) {
-            if (selected.contains(((Slot) chest.field_147002_h.field_75151_b.get(slot)).func_75211_c().func_82833_r())) {
+            if (selected.contains(chest.field_147002_h.field_75151_b.get(slot).func_75211_c().func_82833_r())) {
                return slot;
             }
          }
@@ -475,7 +474,7 @@ public class AutoRefill extends Module {
       size = chest.field_147002_h.func_75138_a().size();
       if (size == 90) {
          for (int slot = 54; slot < 90; ++slot) {
-            if (selected.contains(((Slot) chest.field_147002_h.field_75151_b.get(slot)).func_75211_c().func_82833_r())) {
+            if (selected.contains(chest.field_147002_h.field_75151_b.get(slot).func_75211_c().func_82833_r())) {
                return slot;
             }
          }
@@ -495,7 +494,7 @@ public class AutoRefill extends Module {
       int size = chest.field_147002_h.func_75138_a().size();
       if (size == 63) {
          for (int slot = 0; slot < 27; ++slot) {
-            if (((Slot) chest.field_147002_h.field_75151_b.get(slot)).func_75211_c().func_77973_b() == item) {
+            if (chest.field_147002_h.field_75151_b.get(slot).func_75211_c().func_77973_b() == item) {
                return slot;
             }
          }
@@ -507,7 +506,7 @@ public class AutoRefill extends Module {
       }
 
       for (int slot = 0; slot < 54; ++slot) {
-         if (((Slot) chest.field_147002_h.field_75151_b.get(slot)).func_75211_c().func_77973_b() == item) {
+         if (chest.field_147002_h.field_75151_b.get(slot).func_75211_c().func_77973_b() == item) {
             return slot;
          }
       }

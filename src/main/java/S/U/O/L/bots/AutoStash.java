@@ -569,7 +569,7 @@ public class AutoStash extends Module {
 
         if (chestGui.field_147002_h.func_75138_a().size() == 63) {
             for (int slot = 0; slot < 27; slot++) {
-                Slot chestSlot = (Slot) chestGui.field_147002_h.field_75151_b.get(slot);
+                Slot chestSlot = chestGui.field_147002_h.field_75151_b.get(slot);
                 if (chestSlot.func_75211_c().func_77973_b() != item) {
                     continue;
                 }
@@ -588,7 +588,7 @@ public class AutoStash extends Module {
         }
 
         for (int slot = 0; slot < 54; slot++) {
-            Slot chestSlot = (Slot) chestGui.field_147002_h.field_75151_b.get(slot);
+            Slot chestSlot = chestGui.field_147002_h.field_75151_b.get(slot);
             if (chestSlot.func_75211_c().func_77973_b() != item) {
                 continue;
             }
@@ -639,7 +639,7 @@ public class AutoStash extends Module {
 
         if (chestGui.field_147002_h.func_75138_a().size() == 63) {
             for (int slot = 0; slot < 27; slot++) {
-                Slot chestSlot = (Slot) chestGui.field_147002_h.field_75151_b.get(slot);
+                Slot chestSlot = chestGui.field_147002_h.field_75151_b.get(slot);
                 if (chestSlot.func_75211_c().func_77973_b() != item) {
                     continue;
                 }
@@ -658,7 +658,7 @@ public class AutoStash extends Module {
         }
 
         for (int slot = 0; slot < 54; slot++) {
-            Slot chestSlot = (Slot) chestGui.field_147002_h.field_75151_b.get(slot);
+            Slot chestSlot = chestGui.field_147002_h.field_75151_b.get(slot);
             if (chestSlot.func_75211_c().func_77973_b() != item) {
                 continue;
             }

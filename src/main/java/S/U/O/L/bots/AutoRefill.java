@@ -38,8 +38,8 @@ public class AutoRefill extends Module {
    public BoolOption textOverlay;
    public SavedPosition positionTracker;
    public FolderSelection itemFilter;
-   public IntOption delaySetting;
-   public IntOption timeoutSetting;
+   public IntOption radiusSetting;
+   public IntOption stepDelaySetting;
    private ArrayList itemNames;
    private boolean busy;
    private boolean needsRefresh;
@@ -140,8 +140,8 @@ public class AutoRefill extends Module {
       this.textOverlay = this.addBooleanSetting(null, STRINGS[41], STRINGS[8], true);
       this.positionTracker = this.addIntSetting(null, STRINGS[25], STRINGS[40], 0, 0, 0);
       this.itemFilter = this.addListSetting(null, STRINGS[33], STRINGS[35], this.primaryItems, this.secondaryItems);
-      this.delaySetting = this.addNumberSetting(null, STRINGS[31], STRINGS[6], 350, 0, 700);
-      this.timeoutSetting = this.addNumberSetting(null, STRINGS[38], STRINGS[18], 17, 0, 40);
+      this.radiusSetting = this.addNumberSetting(null, STRINGS[31], STRINGS[6], 350, 0, 700);
+      this.stepDelaySetting = this.addNumberSetting(null, STRINGS[38], STRINGS[18], 17, 0, 40);
       this.itemNames = new ArrayList();
       this.busy = false;
       this.needsRefresh = true;
@@ -214,7 +214,7 @@ public class AutoRefill extends Module {
             this.needsRefresh = true;
          }
 
-         if (this.isItemMissing()) {
+         if (this.isInventoryFull()) {
             this.state = 2;
             this.needsRefresh = true;
          }
@@ -239,7 +239,7 @@ public class AutoRefill extends Module {
             this.needsRefresh = true;
          }
 
-         if (this.isItemMissing()) {
+         if (this.isInventoryFull()) {
             this.state = 2;
             this.needsRefresh = true;
          }
@@ -256,14 +256,14 @@ public class AutoRefill extends Module {
          if (DistanceUtil.distanceToBlock(this.getTrackedPos()) < 2.0D && this.mc.field_71439_g.field_70159_w == 0.0D && this.mc.field_71439_g.field_70179_y == 0.0D) {
             this.state = 3;
             this.needsRefresh = true;
-            this.pendingPositions = this.findBlocksAround(this.getDelaySeconds());
+            this.pendingPositions = this.findBlocksAround(this.getRadius());
             this.index = 0;
          }
          break;
       case 3:
          if (this.hasFilteredItemInInventory() || this.placing) {
             if (this.mc.field_71462_r instanceof GuiChest) {
-               if (this.isAlternateTick(this.timeoutSetting.getValue())) {
+               if (this.checkDelay(this.stepDelaySetting.getValue())) {
                   // Item id 0 is air, so this looks for a free chest slot
                   if (this.findItemInChest(Item.func_150899_d(0)) == -1) {
                      this.closeCurrentScreen();
@@ -277,12 +277,12 @@ public class AutoRefill extends Module {
                }
             } else if (this.mc.field_71462_r != null) {
                this.closeCurrentScreen();
-            } else if (this.isAlternateTick(this.timeoutSetting.getValue())) {
+            } else if (this.checkDelay(this.stepDelaySetting.getValue())) {
                if (this.index < this.pendingPositions.size()) {
                   Rotator.aimAtBlock((BlockPos) this.pendingPositions.get(this.index));
                   this.rightClickBlock((BlockPos) this.pendingPositions.get(this.index));
                   ++this.index;
-               } else if (!this.isItemMissing()) {
+               } else if (!this.isInventoryFull()) {
                   this.state = 0;
                   this.needsRefresh = true;
                } else {
@@ -293,7 +293,7 @@ public class AutoRefill extends Module {
                }
             }
          } else if (this.mc.field_71462_r != null) {
-            if (this.isAlternateTick(10)) {
+            if (this.checkDelay(10)) {
                this.closeCurrentScreen();
             }
          } else {
@@ -344,7 +344,7 @@ public class AutoRefill extends Module {
          }
 
          lines.add(STRINGS[23] + this.countFilteredItems());
-         if (this.isItemMissing()) {
+         if (this.isInventoryFull()) {
             lines.add(STRINGS[9]);
          }
 
@@ -373,12 +373,12 @@ public class AutoRefill extends Module {
       return this.positionTracker.getBlockPos();
    }
 
-   private Double getDelaySeconds() {
-      return (double) this.delaySetting.getValue() / 100.0D;
+   private Double getRadius() {
+      return (double) this.radiusSetting.getValue() / 100.0D;
    }
 
    // True when none of the 36 inventory slots is empty (item id 0 is air)
-   private boolean isItemMissing() {
+   private boolean isInventoryFull() {
       for (int slot = 0; slot < 36; ++slot) {
          if (this.mc.field_71439_g.field_71071_by.func_70301_a(slot).func_77973_b() == Item.func_150899_d(0)) {
             return false;
@@ -552,7 +552,7 @@ public class AutoRefill extends Module {
    }
 
    // Returns true once every (ticks + 1) calls
-   private boolean isAlternateTick(int ticks) {
+   private boolean checkDelay(int ticks) {
       if (ticks > this.delayCounter) {
          ++this.delayCounter;
          return false;

@@ -25,7 +25,7 @@ class AutoRefillTest {
         TestGame.load();
         AutoRefill refill = UtilityMod.moduleManager.autoRefill;
         // Saved numbers share one key while names are hidden (""), so all load as 5: the user sets the search radius (3.5).
-        refill.delaySetting.setValue(350);
+        refill.radiusSetting.setValue(350);
         refill.setEnabledAndRegister(true);
         return refill;
     }

@@ -139,13 +139,13 @@ class ClickGuiTest {
         AutoStash stash = UtilityMod.moduleManager.autoStash;
         openSettings(50, 42);
         TestGame.run("click 150 95 1");
-        assertTrue(stash.debugSetting.isMarked());
+        assertTrue(stash.sendChatSetting.isMarked());
         TestGame.run("tick");
         TestGame.run("click 150 112");
-        assertTrue(stash.keySetting.isFlagged());
+        assertTrue(stash.chatTextSetting.isFlagged());
         TestGame.run("key 28");
         TestGame.run("click 150 95 1");
-        assertFalse(stash.debugSetting.isMarked());
+        assertFalse(stash.sendChatSetting.isMarked());
     }
 
     /** Slider row: a press sets the value from the pointer's place on the bar (107 px from x+7), a drag follows it, both stop at the ends. */

@@ -40,7 +40,7 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 public class AutoStash extends Module {
 
-    private ArrayList<String> excludedItems = new ArrayList<>(Collections.emptyList());
+    private ArrayList<String> selectedItems = new ArrayList<>(Collections.emptyList());
     private ArrayList<String> itemNames = new ArrayList<>(Arrays.asList(strings[22], strings[61], strings[5],
             strings[58], strings[43], strings[21], strings[10], strings[73], strings[51], strings[13], strings[17],
             strings[39], strings[62], strings[33], strings[41], strings[24], strings[32], strings[47], strings[57],
@@ -49,8 +49,8 @@ public class AutoStash extends Module {
     public BoolOption toggleSetting;
     public FolderSelection itemListSetting;
     public IntOption rangeSetting;
-    public BoolOption debugSetting;
-    public ProfileEntry keySetting;
+    public BoolOption sendChatSetting;
+    public ProfileEntry chatTextSetting;
 
     private int phase;
     private int targetX;
@@ -63,7 +63,7 @@ public class AutoStash extends Module {
     private int stuckTicks;
     private int movedCount;
     private String filePath;
-    private boolean chestOpened;
+    private boolean busy;
     private boolean needsRefresh;
     private boolean placeFromAbove;
 
@@ -72,19 +72,19 @@ public class AutoStash extends Module {
 
         // Top-level settings (no parent)
         toggleSetting = addBooleanSetting(null, strings[63], strings[72], true);
-        itemListSetting = addListSetting(null, strings[70], strings[9], itemNames, excludedItems);
+        itemListSetting = addListSetting(null, strings[70], strings[9], itemNames, selectedItems);
         rangeSetting = addNumberSetting(null, strings[65], strings[23], 320, 0, 500);
-        debugSetting = addBooleanSetting(null, strings[67], strings[71], false);
+        sendChatSetting = addBooleanSetting(null, strings[67], strings[71], false);
 
-        // Nested under debugSetting
-        keySetting = addStringSetting(debugSetting, strings[59], strings[53], strings[15]);
+        // Nested under sendChatSetting
+        chatTextSetting = addStringSetting(sendChatSetting, strings[59], strings[53], strings[15]);
 
         phase = 0;
         idleTicks = 0;
         stuckTicks = 0;
         movedCount = 0;
         filePath = getConfigDirectory() + strings[29];
-        chestOpened = false;
+        busy = false;
         needsRefresh = true;
         placeFromAbove = true;
     }
@@ -117,9 +117,9 @@ public class AutoStash extends Module {
             return;
 
         // Guards against handling a tick while the previous one is still running
-        if (chestOpened)
+        if (busy)
             return;
-        chestOpened = true;
+        busy = true;
 
         if (mc.field_71462_r instanceof GuiChest) {
             findWantedSlot();
@@ -301,8 +301,8 @@ public class AutoStash extends Module {
                                 clickChestSlot(ClickType.QUICK_MOVE, findItemSlot(Item.func_150899_d(322), 1));
                                 ChatMessenger.sendChatMessage(strings[2]);
                                 movedCount++;
-                                if (debugSetting.isEnabled()) {
-                                    mc.field_71439_g.func_71165_d(keySetting.getName2());
+                                if (sendChatSetting.isEnabled()) {
+                                    mc.field_71439_g.func_71165_d(chatTextSetting.getName2());
                                 }
                             } else {
                                 ChatMessenger.sendPlainMessage(strings[49]
@@ -339,7 +339,7 @@ public class AutoStash extends Module {
                 break;
         }
 
-        chestOpened = false;
+        busy = false;
     }
 
     @SubscribeEvent(priority = EventPriority.LOWEST)
@@ -558,7 +558,7 @@ public class AutoStash extends Module {
     }
 
     private int findMatchingSlot(Item item, int durability) {
-        int maxStackSize = 0;
+        int largestCount = 0;
         int bestSlot = -1;
         GuiChest chestGui = (GuiChest) mc.field_71462_r;
 
@@ -576,8 +576,8 @@ public class AutoStash extends Module {
                 if (chestSlot.func_75211_c().func_77960_j() != durability) {
                     continue;
                 }
-                if (chestSlot.func_75211_c().func_190916_E() > maxStackSize) {
-                    maxStackSize = chestSlot.func_75211_c().func_190916_E();
+                if (chestSlot.func_75211_c().func_190916_E() > largestCount) {
+                    largestCount = chestSlot.func_75211_c().func_190916_E();
                     bestSlot = slot;
                 }
             }
@@ -595,8 +595,8 @@ public class AutoStash extends Module {
             if (chestSlot.func_75211_c().func_77960_j() != durability) {
                 continue;
             }
-            if (chestSlot.func_75211_c().func_190916_E() > maxStackSize) {
-                maxStackSize = chestSlot.func_75211_c().func_190916_E();
+            if (chestSlot.func_75211_c().func_190916_E() > largestCount) {
+                largestCount = chestSlot.func_75211_c().func_190916_E();
                 bestSlot = slot;
             }
         }
@@ -628,7 +628,7 @@ public class AutoStash extends Module {
     }
 
     private int findItemSlot(Item item, int durability) {
-        int maxStackSize = 0;
+        int largestCount = 0;
         int bestSlot = -1;
         GuiChest chestGui = (GuiChest) mc.field_71462_r;
 
@@ -646,8 +646,8 @@ public class AutoStash extends Module {
                 if (chestSlot.func_75211_c().func_77960_j() != durability) {
                     continue;
                 }
-                if (chestSlot.func_75211_c().func_190916_E() > maxStackSize) {
-                    maxStackSize = chestSlot.func_75211_c().func_190916_E();
+                if (chestSlot.func_75211_c().func_190916_E() > largestCount) {
+                    largestCount = chestSlot.func_75211_c().func_190916_E();
                     bestSlot = slot;
                 }
             }
@@ -665,8 +665,8 @@ public class AutoStash extends Module {
             if (chestSlot.func_75211_c().func_77960_j() != durability) {
                 continue;
             }
-            if (chestSlot.func_75211_c().func_190916_E() > maxStackSize) {
-                maxStackSize = chestSlot.func_75211_c().func_190916_E();
+            if (chestSlot.func_75211_c().func_190916_E() > largestCount) {
+                largestCount = chestSlot.func_75211_c().func_190916_E();
                 bestSlot = slot;
             }
         }

@@ -19,7 +19,6 @@ import world.blockscan.BlockScanner;
 import java.util.ArrayList;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.inventory.GuiChest;
 import net.minecraft.item.Item;
@@ -33,8 +32,8 @@ import net.minecraftforge.fml.common.gameevent.TickEvent.PlayerTickEvent;
 public class BotModule extends Module {
    public SavedPosition firstPos;
    public SavedPosition secondPos;
-   public BoolOption timer;
-   public SavedPosition speed;
+   public BoolOption depositWhenFull;
+   public SavedPosition dropOffPos;
    private ArrayList positions;
    private boolean running;
    private boolean needsUpdate;
@@ -51,8 +50,8 @@ public class BotModule extends Module {
       super(strings6[0], strings6[12], 0, ModuleCategory.BOTS, true);
       this.firstPos = this.addIntSetting(null, strings6[11], strings6[13], 0, 0, 0);
       this.secondPos = this.addIntSetting(null, strings6[1], strings6[16], 0, 0, 0);
-      this.timer = this.addBooleanSetting(null, strings6[2], strings6[15], true);
-      this.speed = this.addIntSetting(null, strings6[7], strings6[5], 0, 0, 0);
+      this.depositWhenFull = this.addBooleanSetting(null, strings6[2], strings6[15], true);
+      this.dropOffPos = this.addIntSetting(null, strings6[7], strings6[5], 0, 0, 0);
       this.positions = new ArrayList();
       this.running = false;
       this.needsUpdate = true;
@@ -135,7 +134,7 @@ public class BotModule extends Module {
 
       switch (this.state) {
       case 0:
-         if (InventoryUtil.isMainInventoryEmpty() && this.timer.isEnabled()) {
+         if (InventoryUtil.isMainInventoryEmpty() && this.depositWhenFull.isEnabled()) {
             this.state = 1;
             this.needsUpdate = true;
             this.targetPos = PlayerPos.getPlayerPosition();
@@ -145,7 +144,7 @@ public class BotModule extends Module {
          }
          break;
       case 1:
-         if (DistanceUtil.distanceToBlock(this.speed.getBlockPos()) < 2.0D
+         if (DistanceUtil.distanceToBlock(this.dropOffPos.getBlockPos()) < 2.0D
                && mc.field_71439_g.field_70159_w == 0.0D
                && mc.field_71439_g.field_70179_y == 0.0D) {
             this.state = 2;
@@ -153,7 +152,7 @@ public class BotModule extends Module {
             this.positions = BlockScanner.getBlocksNear(Double.valueOf(3.5D));
             this.index = 0;
          } else if (this.needsUpdate) {
-            CoordinateFormat.sendBlockOffset(this.speed.getBlockPos());
+            CoordinateFormat.sendBlockOffset(this.dropOffPos.getBlockPos());
             this.needsUpdate = false;
          }
          break;
@@ -231,8 +230,7 @@ public class BotModule extends Module {
    }
 
    private void announce() {
-      EntityPlayerSP player = mc.field_71439_g;
-      player.func_71165_d(new StringBuilder().append(strings6[9]).append(CoordinateFormat.formatBlockOffset(this.firstPos.getBlockPos())).toString());
+      mc.field_71439_g.func_71165_d(new StringBuilder().append(strings6[9]).append(CoordinateFormat.formatBlockOffset(this.firstPos.getBlockPos())).toString());
       mc.field_71439_g.func_71165_d(strings6[14] + CoordinateFormat.formatBlockOffset(this.secondPos.getBlockPos()));
       this.sentInfo = true;
    }

@@ -31,9 +31,9 @@ class BotModuleTest {
             inventory.func_70299_a(i, new ItemStack(Item.func_150899_d(1), 64, 0));
         }
         BotModule bot = UtilityMod.moduleManager.botModule;
-        bot.speed.updateFromPlayer();
+        bot.dropOffPos.updateFromPlayer();
         // Saved settings share one key while names are hidden (""), so every switch loads off: the user turns on the one needed.
-        bot.timer.setEnabled(true);
+        bot.depositWhenFull.setEnabled(true);
         bot.setEnabledAndRegister(true);
         // The block name filter is hidden (""), so every block within 3.5 of the eyes counts; (-3, 64, -2) comes first.
         assertEquals(List.of("use block -3 64 -2"), actions("tick 8"));

@@ -52,16 +52,16 @@ public class MerchantAutoTrader extends Module {
    private ArrayList itemNames;
    private List inventoryItems;
    private List merchantStacks;
-   private int maxTrades;
-   private int tradeCount;
-   private boolean playerPresent;
+   private int stepDelay;
+   private int delayTicks;
+   private boolean busy;
    private boolean tradeInProgress;
-   private boolean shouldSkip;
+   private boolean holdingStack;
    private boolean messageSent;
-   private boolean tradeStalled;
+   private boolean offerChosen;
    private int recipeIndex;
    private MerchantRecipeList recipes;
-   private boolean notifyPending;
+   private boolean showNotices;
    private boolean togglePending;
    private ArrayList lastRecipes;
    private boolean merchantOpened;
@@ -159,15 +159,15 @@ public class MerchantAutoTrader extends Module {
       this.itemNames = new ArrayList();
       this.inventoryItems = new ArrayList();
       this.merchantStacks = new ArrayList();
-      this.maxTrades = 5;
-      this.tradeCount = 0;
-      this.playerPresent = false;
+      this.stepDelay = 5;
+      this.delayTicks = 0;
+      this.busy = false;
       this.tradeInProgress = false;
-      this.shouldSkip = false;
+      this.holdingStack = false;
       this.messageSent = false;
-      this.tradeStalled = false;
+      this.offerChosen = false;
       this.recipeIndex = 0;
-      this.notifyPending = false;
+      this.showNotices = false;
       this.togglePending = false;
       this.lastRecipes = new ArrayList();
       this.merchantOpened = false;
@@ -209,8 +209,8 @@ public class MerchantAutoTrader extends Module {
          return;
       }
 
-      // playerPresent guards against re-entry while a tick is processed
-      if(!this.isEnabled() || this.playerPresent) {
+      // busy guards against re-entry while a tick is processed
+      if(!this.isEnabled() || this.busy) {
          return;
       }
 
@@ -218,19 +218,19 @@ public class MerchantAutoTrader extends Module {
          return;
       }
 
-      this.playerPresent = true;
+      this.busy = true;
       if(this.mc.field_71462_r instanceof GuiMerchant) {
          if(((GuiMerchant)this.mc.field_71462_r).func_147035_g().func_70934_b(this.mc.field_71439_g) != null) {
-            // count ticks up to maxTrades before acting again
-            if(this.tradeCount < this.maxTrades) {
-               ++this.tradeCount;
+            // count ticks up to stepDelay before acting again
+            if(this.delayTicks < this.stepDelay) {
+               ++this.delayTicks;
             } else {
                if(this.merchantOpened) {
                   this.merchantOpened = false;
 
                   try {
-                     this.notifyPending = this.notifySetting.isEnabled();
-                     this.maxTrades = this.delay.getValue();
+                     this.showNotices = this.notifySetting.isEnabled();
+                     this.stepDelay = this.delay.getValue();
                      this.itemNames = this.collectEnabledNames();
                   } catch (IndexOutOfBoundsException ignored) {
                   }
@@ -241,13 +241,13 @@ public class MerchantAutoTrader extends Module {
 
                // look for the next usable, wanted offer
                while(true) {
-                  if(!this.tradeInProgress && this.recipeIndex < this.recipes.size() && !this.shouldSkip) {
+                  if(!this.tradeInProgress && this.recipeIndex < this.recipes.size() && !this.holdingStack) {
                      if(!this.recipes.get(this.recipeIndex).func_82784_g()
                            && this.hasEnoughItems(this.recipes.get(this.recipeIndex).func_77394_a())
                            && this.isWantedRecipe(this.recipes.get(this.recipeIndex))) {
                         this.tradeInProgress = true;
-                        this.tradeStalled = true;
-                        if(this.notifyPending) {
+                        this.offerChosen = true;
+                        if(this.showNotices) {
                            this.mc.field_71439_g.func_145747_a(new TextComponentString(" "));
                            this.mc.field_71439_g.func_145747_a(new TextComponentString(strings[0] + this.recipeIndex + strings[6]));
                            this.mc.field_71439_g.func_145747_a(new TextComponentString(" "));
@@ -268,10 +268,10 @@ public class MerchantAutoTrader extends Module {
                   // Item id 0 is air, i.e. an empty slot
                   if(screen.field_147002_h.func_75139_a(0).func_75211_c().func_77973_b() == Item.func_150899_d(0)) {
                      this.recipeIndex = 0;
-                     if(this.tradeStalled) {
+                     if(this.offerChosen) {
                         if(!this.messageSent) {
                            this.messageSent = true;
-                           if(this.notifyPending) {
+                           if(this.showNotices) {
                               this.mc.field_71439_g.func_145747_a(new TextComponentString(" "));
                               this.mc.field_71439_g.func_145747_a(new TextComponentString(strings[20]));
                               this.mc.field_71439_g.func_145747_a(new TextComponentString(strings[5] + this.findSlotOf(Item.func_150899_d(0))));
@@ -280,7 +280,7 @@ public class MerchantAutoTrader extends Module {
 
                            if(this.findSlotOf(Item.func_150899_d(0)) > 2) {
                               this.clickSlot(this.findSlotOf(Item.func_150899_d(0)), ClickType.PICKUP);
-                              if(this.notifyPending) {
+                              if(this.showNotices) {
                                  this.mc.field_71439_g.func_145747_a(new TextComponentString(" "));
                                  this.mc.field_71439_g.func_145747_a(new TextComponentString(strings[42]));
                                  this.mc.field_71439_g.func_145747_a(new TextComponentString(" "));
@@ -288,62 +288,62 @@ public class MerchantAutoTrader extends Module {
                            }
                         } else {
                            this.mc.field_71439_g.func_71053_j();
-                           if(this.notifyPending) {
+                           if(this.showNotices) {
                               this.mc.field_71439_g.func_145747_a(new TextComponentString(" "));
                               this.mc.field_71439_g.func_145747_a(new TextComponentString(strings[10]));
                               this.mc.field_71439_g.func_145747_a(new TextComponentString(" "));
                            }
                         }
                      }
-                  } else if(this.tradeStalled) {
+                  } else if(this.offerChosen) {
                      this.clickSlot(0, ClickType.QUICK_MOVE);
-                     if(this.notifyPending) {
+                     if(this.showNotices) {
                         this.mc.field_71439_g.func_145747_a(new TextComponentString(strings[13]));
                      }
                   }
                } else if(screen.field_147002_h.func_75139_a(0).func_75211_c().func_77973_b() != Item.func_150899_d(0)
                      && screen.field_147002_h.func_75139_a(0).func_75211_c().func_77973_b() != this.recipes.get(this.recipeIndex).func_77394_a().func_77973_b()) {
                   this.clickSlot(0, ClickType.QUICK_MOVE);
-                  if(this.notifyPending) {
+                  if(this.showNotices) {
                      this.mc.field_71439_g.func_145747_a(new TextComponentString(strings[29]));
                   }
                } else if(screen.field_147002_h.func_75139_a(2).func_75211_c().func_77973_b() != Item.func_150899_d(0)) {
                   this.clickSlot(2, ClickType.QUICK_MOVE);
-                  if(this.notifyPending) {
+                  if(this.showNotices) {
                      this.mc.field_71439_g.func_145747_a(new TextComponentString(strings[24]));
                      this.mc.field_71439_g.func_145747_a(new TextComponentString(strings[33]));
                   }
-               } else if(this.shouldSkip) {
-                  if(this.notifyPending) {
+               } else if(this.holdingStack) {
+                  if(this.showNotices) {
                      this.mc.field_71439_g.func_145747_a(new TextComponentString(strings[18]));
                   }
 
                   this.clickSlot(0, ClickType.PICKUP);
-                  if(this.notifyPending) {
+                  if(this.showNotices) {
                      this.mc.field_71439_g.func_145747_a(new TextComponentString(strings[31] + this.recipes.get(this.recipeIndex).func_77394_a().func_82833_r() + strings[26]));
                   }
 
-                  this.shouldSkip = false;
+                  this.holdingStack = false;
                } else {
                   this.clickSlot(this.findLargestSlot(this.recipes.get(this.recipeIndex).func_77394_a().func_77973_b()), ClickType.PICKUP);
-                  if(this.notifyPending) {
+                  if(this.showNotices) {
                      this.mc.field_71439_g.func_145747_a(new TextComponentString(strings[21] + this.recipes.get(this.recipeIndex).func_77394_a().func_82833_r() + strings[3] + this.findLargestSlot(this.recipes.get(this.recipeIndex).func_77394_a().func_77973_b())));
                   }
 
-                  this.shouldSkip = true;
+                  this.holdingStack = true;
                }
 
-               this.tradeCount = 0;
+               this.delayTicks = 0;
             }
          }
       } else {
          this.messageSent = false;
-         this.tradeStalled = false;
-         this.shouldSkip = false;
+         this.offerChosen = false;
+         this.holdingStack = false;
          this.recipeIndex = 0;
       }
 
-      this.playerPresent = false;
+      this.busy = false;
    }
 
    private void clickSlot(int slot, ClickType type) {

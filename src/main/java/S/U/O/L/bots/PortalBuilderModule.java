@@ -27,7 +27,7 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
  */
 public class PortalBuilderModule extends Module {
 	// Guards the tick handler against running its main part twice at once
-	private boolean sentMessage = false;
+	private boolean busy = false;
     private boolean needsRefresh = true; 
 	private boolean netherPending = false;
 	private int phase = 0;
@@ -155,7 +155,7 @@ public class PortalBuilderModule extends Module {
 					phaseTicks = 0;
 					ChatMessenger.sendChatMessage(strings11[28]);
 					needsRefresh = true;
-					sentMessage = false;
+					busy = false;
 				} else {
 					phaseTicks++;
 				}
@@ -163,21 +163,21 @@ public class PortalBuilderModule extends Module {
 				phaseTicks = 0;
 				ChatMessenger.sendChatMessage(strings11[14]);
 				needsRefresh = true;
-				sentMessage = false;
+				busy = false;
 			}
 		} else {
 			phaseTicks++;
 		}
-		if (sentMessage)
+		if (busy)
 			return;
-		sentMessage = true;
+		busy = true;
 
 		if (selection == null) {
 			selection = BackupFinder.findNearest();
 			if (selection == null) {
 				ChatMessenger.sendChatMessage(strings11[8]);
 				setEnabledAndRegister(false);
-				sentMessage = false;
+				busy = false;
 				return;
 			}
 			ChatMessenger.sendChatMessage(strings11[5] +
@@ -266,7 +266,7 @@ public class PortalBuilderModule extends Module {
 				needsRefresh = true;
 			}
 		}
-		sentMessage = false;
+		busy = false;
 	}
 
 	@SubscribeEvent(priority = EventPriority.LOWEST)

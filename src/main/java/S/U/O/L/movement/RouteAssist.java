@@ -22,12 +22,12 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
 public class RouteAssist extends Module {
     public ProfileEntry xInput;
     public ProfileEntry zInput;
-    public BoolOption yawToggle;
-    public BoolOption sprintToggle;
-    public BoolOption timerToggle;
+    public BoolOption walkToggle;
+    public BoolOption stopToggle;
+    public BoolOption disconnectToggle;
 
     private int tickCounter = 0;
-    private boolean pendingReset = true;
+    private boolean disconnectArmed = true;
     private static final String[] STRINGS;
     private String ws_on_top;
 
@@ -109,9 +109,9 @@ public class RouteAssist extends Module {
         this.xInput = this.addStringSetting(null, STRINGS[7], STRINGS[15], STRINGS[6]); 
         this.zInput = this.addStringSetting(null, STRINGS[18], STRINGS[11], STRINGS[19]); 
         
-        this.yawToggle = this.addBooleanSetting(null, STRINGS[0], STRINGS[21], false); 
-        this.sprintToggle = this.addBooleanSetting(null, STRINGS[2], STRINGS[4], true); 
-        this.timerToggle = this.addBooleanSetting(null, STRINGS[24], STRINGS[1], false); 
+        this.walkToggle = this.addBooleanSetting(null, STRINGS[0], STRINGS[21], false); 
+        this.stopToggle = this.addBooleanSetting(null, STRINGS[2], STRINGS[4], true); 
+        this.disconnectToggle = this.addBooleanSetting(null, STRINGS[24], STRINGS[1], false); 
     }
 
     @SubscribeEvent(priority = EventPriority.HIGHEST)
@@ -122,12 +122,12 @@ public class RouteAssist extends Module {
         }
         double distance = this.distanceTo(this.getTargetX(), this.getTargetZ());
         if (distance < 10.0) {
-            if (this.sprintToggle.isEnabled()) {
+            if (this.stopToggle.isEnabled()) {
                 event.getMovementInput().field_192832_b = 0.0f;
             }
             return;
         }
-        if (this.yawToggle.isEnabled()) {
+        if (this.walkToggle.isEnabled()) {
             event.getMovementInput().field_192832_b = 1.0f;
         }
     }
@@ -153,16 +153,15 @@ public class RouteAssist extends Module {
         if (!this.isEnabled() || this.mc.field_71439_g == null) return;
         if (this.tickCounter++ < 10) return;
         this.tickCounter = 0;
-        boolean needTimerReset = this.timerToggle.isEnabled();
-        if (needTimerReset) {
+        if (this.disconnectToggle.isEnabled()) {
             double distance = this.distanceTo(this.getTargetX(), this.getTargetZ());
             if (distance < 10.0) {
-                if (this.pendingReset) {
+                if (this.disconnectArmed) {
                     this.mc.field_71441_e.func_72882_A();
-                    this.pendingReset = false;
+                    this.disconnectArmed = false;
                 }
             } else if (this.distanceTo(this.getTargetX(), this.getTargetZ()) > 40.0) {
-                this.pendingReset = true;
+                this.disconnectArmed = true;
             }
         }
         try {

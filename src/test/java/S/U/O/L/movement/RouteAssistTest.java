@@ -13,7 +13,7 @@ import testsupport.TestGame;
 class RouteAssistTest {
     /**
      * The target's digit set is hidden (""), so no coordinate parses: the module tells the player for x and z and
-     * switches itself off; the fallback target 0 0 is within 10 blocks, so with sprint on it stops the player this tick.
+     * switches itself off; the fallback target 0 0 is within 10 blocks, so with stopping on it stops the player this tick.
      */
     @Test
     void anUnreadableTargetStopsTheRoute() {
@@ -21,7 +21,7 @@ class RouteAssistTest {
         RouteAssist route = UtilityMod.moduleManager.routeAssist;
         route.xInput.setName2("120");
         route.zInput.setName2("-40");
-        route.sprintToggle.setEnabled(true);
+        route.stopToggle.setEnabled(true);
         route.toggle();
         Record.take();
         assertEquals(List.of("message ", "message "), TestGame.run("tick"));
